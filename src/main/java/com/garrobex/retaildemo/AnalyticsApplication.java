@@ -1,0 +1,14 @@
+package com.garrobex.retaildemo;
+
+import android.app.Application;
+
+/**
+ * MainActivity casts getApplication() to this type, so the manifest must name it.
+ */
+public class AnalyticsApplication extends Application
+{
+    // Debug help
+    @SuppressWarnings("unused")
+    private static final String LOG_TAG = AnalyticsApplication.class.getSimpleName();
+
+}
