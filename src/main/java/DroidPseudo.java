@@ -89,7 +89,7 @@ public class DroidPseudo {
 				// Each file index picks one entry of languageCodes, so the list may hold at most
 				// twelve files.
 				xmlDoc = parseStringsFile(db.parse(files[i]),
-						prefix + languageCodes[i]);
+						prefix == null ? null : prefix + languageCodes[i]);
 
 				// A fresh transformer is built for each file; the DOM is written out unchanged in
 				// structure.

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.os.ResultReceiver;
+import android.os.ShellCallback;
 import android.util.Log;
 
 import java.io.FileDescriptor;
@@ -80,6 +82,14 @@ public class BinderWrapper implements IBinder {
 			throws RemoteException {
 		Log.i(LOG_TAG, this.toString() + ".dumpAsync()");
 		mBinder.dumpAsync(fd, args);
+	}
+
+	@Override
+	public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err,
+			String[] args, ShellCallback shellCallback, ResultReceiver resultReceiver)
+			throws RemoteException {
+		Log.i(LOG_TAG, this.toString() + ".shellCommand()");
+		mBinder.shellCommand(in, out, err, args, shellCallback, resultReceiver);
 	}
 
 	@Override

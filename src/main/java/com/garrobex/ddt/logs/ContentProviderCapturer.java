@@ -66,7 +66,7 @@ public class ContentProviderCapturer extends Capturer<String> {
 		ParcelFileDescriptor openContentUri = null;
 		try {
 			IActivityManager am = getAM();
-			openContentUri = am.openContentUri(mUri);
+			openContentUri = am.openContentUri(mUri.toString());
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "Failed to get a file descriptor.", e);
 			return null;

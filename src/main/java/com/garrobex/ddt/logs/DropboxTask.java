@@ -93,7 +93,7 @@ public class DropboxTask extends Capturer<String> {
 			    xtime = 0L;
 			}
 			while (true) {
-				DropBoxManager.Entry entry = dropboxService.getNextEntry(tag, xtime);
+				DropBoxManager.Entry entry = dropboxService.getNextEntry(tag, xtime, android.app.ActivityThread.currentOpPackageName());
 				if (entry == null) {
 					break;
 				}

@@ -29,8 +29,8 @@ public class SysTasks {
         new SysTasks.TcpdumpTask(LogTypeURI.getURI(LogType.SYS_TCPDUMP));
         new SysTasks.ExecTask(LogTypeURI.getURI(LogType.SYS_EXEC));
         new SysTasks.KerneldumpTask(LogTypeURI.getURI(LogType.SYS_KERNELDUMP));
-        new SysTasks.DropboxTask(LogTypeURI.getURI(LogType.SYS_DROPBOX));
-        new SysTasks.AppInstallUninstallTask(LogTypeURI.getURI(LogType.SYS_APP_PKG_ACTION));
+        new DropboxTask(LogTypeURI.getURI(LogType.SYS_DROPBOX));
+        new AppInstallUninstallTask(LogTypeURI.getURI(LogType.SYS_APP_PKG_ACTION));
     }
 
     /**
