@@ -1,0 +1,21 @@
+package com.garrobex.retaildemo.demo;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.garrobex.retaildemo.R;
+
+public class FaqActivity extends GenericBaseActivity {
+    public static String CONTENT_FAQ =
+            "com.garrobex.retaildemo.demo.CONTENT_FAQ";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content_faq);
+
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+}
