@@ -28,6 +28,7 @@ import com.garrobex.retaildemo.demo.KeyboardActivity;
 import com.garrobex.retaildemo.demo.KeyboardInteractiveActivity;
 import com.garrobex.retaildemo.demo.PopupWidgetsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class DemoScreensTest {
     @Before
     public void nothingHandlesUnknownActions() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    @After
+    public void closeMainScreens() {
+        MainActivityTest.closeAll();
     }
 
     /**

@@ -31,10 +31,12 @@ import com.garrobex.retaildemo.demo.KeyboardActivity;
 import com.garrobex.retaildemo.demo.ProductivityToolsActivity;
 import com.garrobex.retaildemo.view.CustomViewCarousel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
@@ -43,11 +45,27 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final List<ActivityController<MainActivity>> STARTED = new ArrayList<>();
+
     static MainActivity start(String device) {
         ShadowBuild.setDevice(device);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        STARTED.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    @After
+    public void closeMainScreens() {
+        closeAll();
+    }
+
+    /** Closes the main screens a test opened, so that their carousel timers stop. */
+    static void closeAll() {
+        for (ActivityController<MainActivity> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     static void idle() {
