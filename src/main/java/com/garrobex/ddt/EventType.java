@@ -338,7 +338,7 @@ public class EventType {
     public static final int LW_EVENT_CELLULAR_TEMPORARY_05                          = 2811;
     public static final int LW_EVENT_CELLULAR_TEMPORARY_04                          = 2812;
     public static final int LW_EVENT_CELLULAR_TEMPORARY_03                          = 2813;
-    public static final int LW_EVENT_CELLULAR_TEMPORARY_02                          = 2813;
+    public static final int LW_EVENT_CELLULAR_TEMPORARY_02                          = 2814;
     public static final int LW_EVENT_CELLULAR_TEMPORARY_01                          = 2815;
 
     /**

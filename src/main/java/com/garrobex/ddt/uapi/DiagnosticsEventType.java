@@ -99,7 +99,7 @@ public interface DiagnosticsEventType {
      * that count up from 2560.
      */
     public static final int LW_EVENT_CELLULAR_TEMPORARY_01 = 2815;
-    public static final int LW_EVENT_CELLULAR_TEMPORARY_02 = 2813;
+    public static final int LW_EVENT_CELLULAR_TEMPORARY_02 = 2814;
     public static final int LW_EVENT_CELLULAR_TEMPORARY_03 = 2813;
     public static final int LW_EVENT_CELLULAR_TEMPORARY_04 = 2812;
     public static final int LW_EVENT_CELLULAR_TEMPORARY_05 = 2811;
