@@ -35,6 +35,7 @@ public final class Device {
     public static Device install(Application app) {
         Device device = installBindable(app);
         ShadowServiceManager.addBinderService("diagnostics", IDiagnosticService.class, device.diagnostics);
+        ShadowServiceManager.setServiceAvailability("diagnostics", true);
         return device;
     }
 
@@ -42,6 +43,7 @@ public final class Device {
     public static Device installBindable(Application app) {
         Device device = new Device();
         STORAGE.mkdirs();
+        ShadowServiceManager.setServiceAvailability("diagnostics", false);
         bindable(app, "com.garrobex.ddt.telemetry.service.TelemetryService", device.telemetry);
         bindable(app, "com.garrobex.ddt.diagnostics.DiagnosticsService", device.diagnostics);
         return device;

@@ -2,6 +2,8 @@ package com.garrobex.retaildemo;
 
 import android.app.Application;
 
+import com.garrobex.retaildemo.analytics.Analytics;
+
 /**
  * MainActivity casts getApplication() to this type, so the manifest must name it.
  */
@@ -11,4 +13,10 @@ public class AnalyticsApplication extends Application
     @SuppressWarnings("unused")
     private static final String LOG_TAG = AnalyticsApplication.class.getSimpleName();
 
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        Analytics.getInstance().init(this);
+    }
 }

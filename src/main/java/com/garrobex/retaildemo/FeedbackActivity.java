@@ -14,7 +14,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garrobex.retaildemo.analytics.KeyValueConstants;
+import com.garrobex.retaildemo.analytics.RetailDemoEvent;
 import com.garrobex.retaildemo.demo.GenericBaseActivity;
+import com.garrobex.retaildemo.util.Util;
 import com.garrobex.retaildemo.view.CustomTextView;
 
 /**
@@ -164,7 +167,7 @@ public class FeedbackActivity extends GenericBaseActivity
     }
 
     /**
-     * Shows a confirmation toast and closes the screen.
+     * Sends the feedback event, shows a confirmation toast and closes the screen.
      */
     public void sendFeedback()
     {
@@ -177,6 +180,13 @@ public class FeedbackActivity extends GenericBaseActivity
         {
             comment = mCommentField.getText().toString().trim();
         }
+
+        Util.sendAnalyticsEvent(RetailDemoEvent.CATEGORY_FEEDBACK, RetailDemoEvent.ACTION_SENT,
+                KeyValueConstants.KEY_HELPFUL, mIsHelpful,
+                KeyValueConstants.KEY_COMMENTS, comment,
+                KeyValueConstants.KEY_ACTION, mAction,
+                KeyValueConstants.KEY_MENU_ID, mMenuId,
+                KeyValueConstants.KEY_TITLE, mTitle);
 
         CharSequence accurateFeedbackToast = getResources().getString(R.string.feedback_toast);
         Toast toast = Toast.makeText(this, accurateFeedbackToast, Toast.LENGTH_SHORT);

@@ -67,13 +67,13 @@ public class DdtTest {
     }
 
     /** Sets the device's telemetry consent setting, named as the library reads it. */
-    static void setConsent(Context context, boolean granted) {
+    public static void setConsent(Context context, boolean granted) {
         Settings.Secure.putInt(context.getContentResolver(),
                 ReflectionHelpers.getStaticField(DDT.class, "CONSENT_SETTING"), granted ? 1 : 0);
     }
 
     /** Lets bound connections arrive and queued sends go out until the service has n events. */
-    static void awaitReceived(TelemetryService telemetry, int n) throws InterruptedException {
+    public static void awaitReceived(TelemetryService telemetry, int n) throws InterruptedException {
         for (int i = 0; i < 300 && telemetry.received.size() < n; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.analytics.KeyValueConstants;
+import com.garrobex.retaildemo.analytics.RetailDemoEvent;
 import com.garrobex.retaildemo.util.Util;
 import com.garrobex.retaildemo.view.CustomEditText;
 import com.garrobex.retaildemo.view.CustomTextView;
@@ -677,7 +679,15 @@ public class KeyboardInteractiveActivity extends GenericBaseActivity {
     private void sendGameResults() {
         Log.d(LOG_TAG, "sendGameResults");
 
-        // not implemented
+        // The timer shows the seconds left; mTimeRemaining is not updated on each tick.
+        Util.sendAnalyticsEvent(RetailDemoEvent.CATEGORY_GAME, RetailDemoEvent.ACTION_FINISHED,
+                KeyValueConstants.KEY_GAME_GOAL_1_MET, isGoal1Complete,
+                KeyValueConstants.KEY_GAME_GOAL_2_MET, isGoal2Complete,
+                KeyValueConstants.KEY_GAME_GOAL_3_MET, isGoal3Complete,
+                KeyValueConstants.KEY_GAME_GOAL_4_MET, isGoal4Complete,
+                KeyValueConstants.KEY_GAME_GOAL_5_MET, isGoal5Complete,
+                KeyValueConstants.KEY_ATTEMPT_COUNT, mAttemptCount,
+                KeyValueConstants.KEY_TIME_REMAINING, mTimer.getText().toString());
     }
 
     /**

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.Html;
@@ -26,7 +27,12 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.garrobex.retaildemo.FeedbackActivity;
+import com.garrobex.ddt.telemetry.StructuredEventBuilder;
+import com.garrobex.ddt.telemetry.exceptions.EventValidationException;
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.analytics.Analytics;
+import com.garrobex.retaildemo.analytics.KeyValueConstants;
+import com.garrobex.retaildemo.analytics.RetailDemoEvent;
 import com.garrobex.retaildemo.constant.Constants;
 
 import java.util.regex.Matcher;
@@ -386,24 +392,46 @@ public class Util {
     }
 
     /**
-     * Hook for a screen viewed event; currently does nothing
+     * Sends a screen viewed event
      *
      * @param context
      * @param notificationId
      * @param fromTapBanner Whether user interaction resulted from a banner tap, or not
      */
     public static void sendScreenViewedEvent(final Context context, String notificationId, Boolean fromTapBanner){
-
+        sendAnalyticsEvent(RetailDemoEvent.CATEGORY_SCREEN, RetailDemoEvent.ACTION_VIEWED,
+                KeyValueConstants.KEY_IDENTIFIER, notificationId,
+                KeyValueConstants.KEY_LAUNCHED_FROM_BANNER, fromTapBanner);
     }
 
     /**
-     * Hook for a notification tapped user event; currently does nothing
+     * Sends a notification sent event
      *
      * @param context
      * @param notificationId
      */
     public static void sendNotificationEvent(final Context context, String notificationId){
+        sendAnalyticsEvent(RetailDemoEvent.CATEGORY_NOTIFICATION, RetailDemoEvent.ACTION_SENT,
+                KeyValueConstants.KEY_IDENTIFIER, notificationId);
+    }
 
+    /**
+     * Sends a structured telemetry event with the app's client info through the DDT library.
+     *
+     * @param category a RetailDemoEvent category
+     * @param action a RetailDemoEvent action
+     * @param keysAndValues KeyValueConstants keys, each followed by its value; null values are left out
+     */
+    public static void sendAnalyticsEvent(String category, String action, Object... keysAndValues) {
+        StructuredEventBuilder event = new StructuredEventBuilder(Analytics.getInstance().getClientInfo(), category, action);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            event.setAttribute((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        try {
+            event.build().sendEvent();
+        } catch (EventValidationException | RemoteException e) {
+            Log.e(LOG_TAG, "sendAnalyticsEvent: " + category + " " + action + ": " + e);
+        }
     }
 
     /**
