@@ -19,9 +19,11 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -232,5 +234,16 @@ public class DiagnosticsService extends IDiagnosticService.Stub {
     @Override
     public synchronized String getStreamLoggingLastLogPath() {
         return mLastLogPath;
+    }
+
+    /** What dumpsys shows of the service: its events and its stream-logging state. */
+    @Override
+    protected synchronized void dump(FileDescriptor fd, PrintWriter pw, String[] args) {
+        pw.println("DIAGNOSTICS SERVICE (dumpsys " + String.join(" ", args) + ")");
+        for (Map.Entry<Long, StoredEvent> event : events.entrySet()) {
+            pw.println("  event " + event.getKey() + ": type " + event.getValue().type
+                    + ", creator " + event.getValue().creator + ", commands " + event.getValue().commands);
+        }
+        pw.println("  stream logging state " + mStreamState);
     }
 }

@@ -38,6 +38,7 @@ public class LogTypeURI {
     }
 
     public static int getTypeID(String name) {
-        return types.indexOfValue(name);
+        int index = types.indexOfValue(name);
+        return index < 0 ? index : types.keyAt(index);
     }
 }
