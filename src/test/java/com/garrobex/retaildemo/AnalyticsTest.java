@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrobex.ddt.DdtTest;
+import com.garrobex.inputmethod.DeviceKeyboard;
 import com.garrobex.ddt.uapi.DDT;
 import com.garrobex.retaildemo.analytics.Analytics;
 import com.garrobex.retaildemo.card.CardBase;
@@ -33,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +104,7 @@ public class AnalyticsTest {
     public void keepAliveNotificationDeliversANotificationEvent() throws Exception {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_enable_retail_demo_mode_switch", true).commit();
         // the service hears the battery state as it starts: unplugged, so it posts the charger notification
         Robolectric.buildService(LauncherService.class).create().startCommand(0, 1);
@@ -156,18 +161,18 @@ public class AnalyticsTest {
     public void aFinishedGameDeliversItsEventOnce() throws Exception {
         for (boolean win : new boolean[] {true, false}) {
             int before = DeviceApplication.device.telemetry.received.size();
-            org.robolectric.shadows.ShadowBuild.setDevice("argon");
+            ShadowBuild.setDevice("argon");
             KeyboardInteractiveActivity game = Robolectric.buildActivity(KeyboardInteractiveActivity.class).setup().get();
             idle();
             game.startGame(null);
             idle();
             if (win) {
                 for (String goal : new String[] {"SWIPE_PREDICT_VKB", "SWIPE_DELETE_VKB", "SWIPE_SYMBOLS_VKB", "TYPED_ALT_CHAR_VKB"}) {
-                    new com.garrobex.inputmethod.DeviceKeyboard(game.findViewById(R.id.edit_text_try_it_now))
+                    new DeviceKeyboard(game.findViewById(R.id.edit_text_try_it_now))
                             .sendCommand("com.garrobex.inputmethod." + goal);
                 }
             } else {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(32));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
             }
             idle();
             Map<String, Object> data = event(before + 1);
@@ -175,7 +180,7 @@ public class AnalyticsTest {
             assertEquals("finished", data.get("action"));
             assertEquals(win, data.get("key_game_goal_4_met"));
             assertEquals(1, data.get("key_attempt_count"));
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
             Thread.sleep(100);
             assertEquals(before + 1, DeviceApplication.device.telemetry.received.size());
         }
