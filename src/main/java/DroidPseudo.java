@@ -97,15 +97,18 @@ public class DroidPseudo {
 						.newTransformer();
 				DOMSource source = new DOMSource(xmlDoc);
 
-				// The output path is made by renaming "values" in the given path, so the input
-				// must sit in a values directory: res/values/strings.xml gives
+				// The output path is made by renaming the last "values" directory of the path, so the
+				// input must sit in a values directory: res/values/strings.xml gives
 				// res/values-kl/strings.xml.
 				if (!currentFile.getAbsolutePath().contains(File.separator+"values"+File.separator)){
 					System.out.println("ERROR!!All files for translation must be in a \"values\" directory.\n"+
 							currentFile.getAbsolutePath()+".\t\nExiting.");
 					System.exit(1);
 				}
-				File newFile = new File(files[i].replaceFirst("values", "values-kl"));
+				String path = currentFile.getAbsolutePath();
+				int values = path.lastIndexOf(File.separator + "values" + File.separator);
+				File newFile = new File(path.substring(0, values) + File.separator + "values-kl"
+						+ path.substring(values + File.separator.length() + "values".length()));
 				
 
 				// mkdir creates only the last directory; its parent already holds the input values
@@ -158,7 +161,7 @@ public class DroidPseudo {
 	}
 
 	public static Document parseStringsFile(Document doc, String prefix) {
-		if (doc.getDocumentElement().getTagName() != "resources") {
+		if (!doc.getDocumentElement().getTagName().equals("resources")) {
 			System.err
 					.println("Error! This is not an Android resource file. Root node must be 'resources'");
 			System.exit(1);
@@ -265,13 +268,14 @@ public class DroidPseudo {
 			// condition we check
 			// for is if we are inside a %(variable) sequence.
 			String mapped = (String) map.get(String.valueOf(out[i]));
-			if (mapped == null || inTag) {
+			if (mapped == null || inTag || (i > 0 && out[i - 1] == '%')) {
 				// we've got an unmapped character or we are inside an %( )
 				// sequence
 
 				if (out[i] == '%') {
-					// % sign so we set inTag to true;
-					inTag = true;
+					// % sign starts an %( ) sequence; a plain specifier such as %s keeps only the
+					// letter after it
+					inTag = inTag || (i < out.length - 1 && out[i + 1] == '(');
 				} else if (out[i] == ')') {
 					// We've just exited an %( ) sequence
 					inTag = false;

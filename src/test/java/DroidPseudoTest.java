@@ -42,6 +42,19 @@ public class DroidPseudoTest {
     }
 
     @Test
+    public void outputGoesBesideTheLastValuesFolderAndNoPrefixAddsNone() throws Exception {
+        File values = tmp.newFolder("myvalues", "res", "values");
+        File in = new File(values, "strings.xml");
+        Files.write(in.toPath(), STRINGS.getBytes(StandardCharsets.UTF_8));
+
+        DroidPseudo.main(new String[] {"-i", in.getPath()});
+
+        String out = new String(Files.readAllBytes(
+                new File(tmp.getRoot(), "myvalues/res/values-kl/strings.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(out, out.contains(">[HÉŁŁÔ"));
+    }
+
+    @Test
     public void withoutPrefixIdsAreLeftOut() throws Exception {
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new java.io.ByteArrayInputStream(STRINGS.getBytes(StandardCharsets.UTF_8)));
