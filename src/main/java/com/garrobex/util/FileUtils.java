@@ -146,8 +146,8 @@ public class FileUtils {
      *               to copy.
      * @param overwriteExisting determines whether to overwrite existing files.
      * @return the result of the last copied subdirectory, false otherwise.
-     * @throws IOException if a directory cannot be created or copying a
-     * file fails.
+     * @throws IOException if a directory cannot be created or listed, or
+     * copying a file fails.
      */
     public static boolean copyDirectory(File src, File dst,
                                         FileFilter filter,
@@ -167,6 +167,7 @@ public class FileUtils {
         // Unlike statsOf, this filter also applies to directories, so a rejected directory is
         // skipped entirely.
         final File[] files = src.listFiles(filter);
+        if(files == null) throw new IOException("Cannot list " + src.getAbsolutePath());
         for(File f : files) {
             File dst_f = new File(dst, f.getName());
             if(f.isDirectory()) result = copyDirectory(f, dst_f, filter, overwriteExisting);

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,11 +95,11 @@ public class DdtTest {
         awaitReceived(device.telemetry, 1);
         assertEquals(2, shadowOf(app).getBoundServiceConnections().size());
 
-        // a second init cleans up first: the telemetry agent is unbound
+        // a second init cleans up first: the telemetry and diagnostics agents are unbound
         assertTrue(DDT.init(app, false));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
-        assertEquals(2, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         // without a telemetry agent, a telemetry event is not handled
         assertEquals(DDTError.EVENT_DATA_ERROR,
                 new StructuredEventBuilder(CLIENT, "c", "a").build().sendEventAsUser(null));
@@ -164,6 +165,30 @@ public class DdtTest {
         assertEquals("p", structured.get("property"));
         Map<String, Object> timedData = data(device.telemetry.received.get(7));
         assertTrue(((Number) timedData.get("eventDuration")).longValue() >= 0);
+    }
+
+    @Test
+    public void aRefusedSendUnbindsTheAgentAtOnceAndStopsTelemetry() throws Exception {
+        Device.install(app);
+        ComponentName refusing = TelemetryAgent.getTelemetryServiceIntent().getComponent();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(refusing), refusing,
+                new ITelemetryService.Stub() {
+                    @Override
+                    public long sendEvent(Bundle event) {
+                        throw new SecurityException("permission denied");
+                    }
+                });
+        setConsent(app, true);
+        DDT.init(app);
+        assertTrue(new CustomEventBuilder(CLIENT, "refused").build().sendEvent());
+        // the agent unbinds as soon as its one send is done, not after the pool's wait runs out
+        for (int i = 0; i < 100 && shadowOf(app).getUnboundServiceConnections().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        assertEquals(DDTError.SEND_SECURITY_EXCEPTION_ERROR,
+                new CustomEventBuilder(CLIENT, "refused").build().sendEventAsUser(null));
     }
 
     @Test
@@ -247,6 +272,8 @@ public class DdtTest {
         DDTError header = DDT.send(DiagnosticsEventBuilder.createEventHeader(DiagnosticsEventType.LW_EVENT_CELLULAR_TEMPORARY_02));
         assertFalse(header.isError());
         long first = Long.parseLong(header.getDescription());
+        // the euid is the result's own: the shared constant keeps its description
+        assertEquals("No error", DDTError.NO_ERROR.getDescription());
 
         Event withPayload = DiagnosticsEventBuilder.createEventHeaderWithPayload(7,
                 "[\"file://" + log.getPath() + "\"]", new java.util.ArrayList<>(Arrays.asList(1, 2, 3, 4)));
@@ -259,6 +286,11 @@ public class DdtTest {
         assertEquals(Arrays.asList((Object) log.getPath()), stored.results);
 
         assertFalse(DDT.send(DiagnosticsEventBuilder.createEventAttachment(7, euid, "[\"manifest://\"]")).isError());
+        // fewer than four details: the missing ones are sent as 0
+        long shortEuid = Long.parseLong(DDT.send(DiagnosticsEventBuilder.createEventHeaderWithPayload(7,
+                "[\"manifest://\"]", new java.util.ArrayList<>(Arrays.asList(5, 6)))).getDescription());
+        int[] shortDetails = device.diagnostics.events.get(shortEuid).details;
+        assertEquals(Arrays.asList(5, 6, 0, 0), Arrays.asList(shortDetails[0], shortDetails[1], shortDetails[2], shortDetails[3]));
         assertEquals(Arrays.asList("file://" + log.getPath(), "manifest://"), stored.commands);
         assertEquals(2814, device.diagnostics.events.get(first).type);
 

@@ -115,7 +115,7 @@ public class LogRunnerTest {
         String file = content(run("dropbox://app_crash/" + since).get(0));
         assertTrue(file, file.contains("Text: first crash") && file.contains("Text: second crash"));
         assertFalse(file, file.contains("old crash") || file.contains("not this"));
-        assertEquals(Collections.emptyList(), run("dropbox://app_crash/yesterday"));
+        assertEquals(Collections.singletonList("{dropbox://app_crash/yesterday}"), run("dropbox://app_crash/yesterday"));
     }
 
     @Test
@@ -193,6 +193,7 @@ public class LogRunnerTest {
         for (int type : new int[] {LogType.SYS_FILE, LogType.SYS_KERNELDUMP, LogType.USR_FILE, LogType.USR_ANNOTATIONS}) {
             assertEquals(type, LogTypeURI.getTypeID(LogTypeURI.getURI(type)));
         }
+        assertEquals(LogType.USR_MANIFEST, LogTypeURI.getTypeID(new String("manifest")));
         assertEquals(-1, LogTypeURI.getTypeID("no such schema"));
     }
 }

@@ -83,10 +83,11 @@ public class DropboxTask extends Capturer<String> {
 			return;
 		}
 		
-		long xtime = Long.parseLong(time);
+		long xtime;
 		Time timer = new Time();
 		
 		try {
+			xtime = Long.parseLong(time);
 			if (xtime > 0) {
 			    xtime--;
 			} else {
@@ -104,18 +105,18 @@ public class DropboxTask extends Capturer<String> {
 				dropboxContent.append("@").append(timer.format2445()).append("\n");
 				String text = entry.getText(LOG_SIZE);
 				if (text == null) {
-					dropboxContent.append("Not text!");
+					dropboxContent.append("Not text!\n");
 				} else {
 					dropboxContent.append("Text: ").append(text).append("\n");
-					dropboxContent.append("==============\n");
-					try {
-					    fos.write(dropboxContent.toString().getBytes());
-					    fos.flush();
-					} catch (Exception e) {
-					    Log.e(LOG_TAG, new StringBuilder("Can't write dropbox log to file [")
-					            .append(fileName).append("]").toString());
-					    Log.e(LOG_TAG, "Error Message: " + e.getMessage());
-					}
+				}
+				dropboxContent.append("==============\n");
+				try {
+				    fos.write(dropboxContent.toString().getBytes());
+				    fos.flush();
+				} catch (Exception e) {
+				    Log.e(LOG_TAG, new StringBuilder("Can't write dropbox log to file [")
+				            .append(fileName).append("]").toString());
+				    Log.e(LOG_TAG, "Error Message: " + e.getMessage());
 				}
 				entry.close();
 			}

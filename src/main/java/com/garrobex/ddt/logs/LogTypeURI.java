@@ -38,7 +38,11 @@ public class LogTypeURI {
     }
 
     public static int getTypeID(String name) {
-        int index = types.indexOfValue(name);
-        return index < 0 ? index : types.keyAt(index);
+        for (int index = 0; index < types.size(); index++) {
+            if (types.valueAt(index).equals(name)) {
+                return types.keyAt(index);
+            }
+        }
+        return -1;
     }
 }

@@ -14,6 +14,7 @@ import com.garrobex.util.StringUtils;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class SysTasks {
@@ -158,6 +159,7 @@ public class SysTasks {
             }
 
             String fileName;
+            ParcelFileDescriptor pfds = null;
             try {
                 // Setting up piped output streams
                 fileName = Long.toString(System.currentTimeMillis());
@@ -167,7 +169,7 @@ public class SysTasks {
                 PipeIOStream pipeIOStream = new PipeIOStream(destFile);
                 Thread thread = new Thread(pipeIOStream);
                 thread.start();
-                ParcelFileDescriptor pfds = pipeIOStream.getParcelFileDescriptor();
+                pfds = pipeIOStream.getParcelFileDescriptor();
                 if (-1 == idgd.dumpKernelLogs(pfds)) {
                     Log.e(LOG_TAG, "Error getting kernel dump logs");
                     pfds.close();
@@ -179,6 +181,11 @@ public class SysTasks {
                 fileName = destFile.getAbsolutePath();
             } catch (Exception e) {
                 Log.e(LOG_TAG, "Error during kernel dump task: ", e);
+                // The write end is closed so that the reader thread sees the end of the pipe.
+                try {
+                    if (pfds != null) pfds.close();
+                } catch (IOException ignored) {
+                }
                 return;
             }
             setResult(fileName);
@@ -299,9 +306,12 @@ public class SysTasks {
 
                 // Enable logging
                 int logId = idgd.startShellLogging(1, destFile.getAbsolutePath());
-                // Make this thread sleep for the mentioned interval
-                Thread.sleep(interval * 1000);
-                idgd.stopShellLogging(logId);
+                // Make this thread sleep for the mentioned interval, and stop logging however it ends
+                try {
+                    Thread.sleep(interval * 1000);
+                } finally {
+                    idgd.stopShellLogging(logId);
+                }
                 fileName = destFile.getAbsolutePath();
             } catch (Throwable e) {
                 Log.wtf(LOG_TAG, "unable to exec tcpdump task: ", e);

@@ -95,6 +95,8 @@ public abstract class TimedEventBuilder extends EventBuilder {
                 // A timer still running at build time is measured up to now without being stopped.
                 mEndTime = SystemClock.elapsedRealtime();
                 updateElapsedTime();
+                // The running interval goes on from here, so a later stop or build adds only the rest.
+                mIntermediateStartTime = mEndTime;
             }
             // Values are elapsedRealtime milliseconds since boot, not wall-clock times. An event
             // never started gets no timing attributes.

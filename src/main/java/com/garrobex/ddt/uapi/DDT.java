@@ -95,7 +95,8 @@ public final class DDT {
         if (sCtx != null) {
             Log.i(LOG_TAG, "Re-initializing, cleanup first");
             // Unbinds and drops every telemetry agent, including unmanaged ones added through
-            // addUserTelemetryAgent, and unregisters the consent receiver.
+            // addUserTelemetryAgent, unbinds the diagnostics agent and unregisters the consent
+            // receiver.
             shutdown();
         }
         sCtx = ctx;
@@ -176,6 +177,9 @@ public final class DDT {
         while (it.hasNext()) {
             sTelemetryAgentMap.get(it.next()).unbind();
             it.remove();
+        }
+        if (sDiagAgent != null) {
+            sDiagAgent.unbind();
         }
         try {
             if (sCtx != null) {

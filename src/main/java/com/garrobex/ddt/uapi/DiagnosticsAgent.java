@@ -24,6 +24,7 @@ class DiagnosticsAgent extends ContextWrapper {
     private static final String DIAG_APP_SERVICE_CLASS = "com.garrobex.ddt.diagnostics.DiagnosticsService";
 
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     private IDiagnosticService mService = null;
 
     DiagnosticsAgent(Context ctx) {
@@ -33,7 +34,8 @@ class DiagnosticsAgent extends ContextWrapper {
     /**
      * Tries to obtain the service directly first, then falls back to an asynchronous bind. In that
      * case mBound stays false until onServiceConnected. Sends made before then return
-     * BIND_TO_SERVICE_ERROR. The result is false only if bindService threw.
+     * BIND_TO_SERVICE_ERROR. The result is false only if bindService threw. unbind releases
+     * such a binding.
      */
     public boolean bind() {
         boolean success = true;
@@ -49,7 +51,7 @@ class DiagnosticsAgent extends ContextWrapper {
         } else {
             try {
                 Intent intent = getDiagnosticsServiceIntent();
-                bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+                mBindRequested = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception se) {
                 Log.e(LOG_TAG, se.toString());
                 success = false;
@@ -57,6 +59,19 @@ class DiagnosticsAgent extends ContextWrapper {
         }
 
         return success;
+    }
+
+    /**
+     * Releases the binding that bind asked bindService for; a service obtained directly holds
+     * none.
+     */
+    public void unbind() {
+        if (mBindRequested) {
+            unbindService(mConnection);
+            mBindRequested = false;
+            mService = null;
+            mBound = false;
+        }
     }
 
     /**
@@ -148,12 +163,13 @@ class DiagnosticsAgent extends ContextWrapper {
                         return err;
                     }
 
-                    // Only the first four elements are sent; any further elements are ignored.
+                    // Only the first four elements are sent; any further elements are ignored and
+                    // missing ones stay 0.
                     if (!details.isEmpty()) {
                         d1 = details.get(0);
-                        d2 = details.get(1);
-                        d3 = details.get(2);
-                        d4 = details.get(3);
+                        d2 = details.size() > 1 ? details.get(1) : 0;
+                        d3 = details.size() > 2 ? details.get(2) : 0;
+                        d4 = details.size() > 3 ? details.get(3) : 0;
                     }
                 }
 
@@ -177,8 +193,7 @@ class DiagnosticsAgent extends ContextWrapper {
                     Log.e(LOG_TAG, "Failed to send diagnostics event");
                     err = DDTError.SEND_EVENT_ERROR;
                 } else {
-                    err = DDTError.NO_ERROR;
-                    err.setDescription(Long.toString(ret));
+                    err = new DDTError(DDTError.NO_ERROR, Long.toString(ret));
                 }
             }
         }

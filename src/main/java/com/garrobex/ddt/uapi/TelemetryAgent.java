@@ -280,7 +280,8 @@ public class TelemetryAgent extends ContextWrapper {
     }
     
     protected void unbind() {
-        // After shutdown the executor takes no new sends; already queued ones still run.
+        // After shutdown the executor takes no new sends; already queued ones still run while
+        // unbind waits.
         mThreadPoolExecutor.shutdown();
         try {
             // Waits at most THREAD_POOL_WAIT_TIMEOUT seconds, then unbinds regardless.
@@ -293,10 +294,11 @@ public class TelemetryAgent extends ContextWrapper {
 
             Log.i(TAG, "unbind: " + logStateTransitionTo(BindState.UNBOUND));
             
-            // Only a BOUND agent is unbound; UNBOUND and BINDING are left as they are.
-            if (mBindState==BindState.BOUND) {
+            // A BINDING agent is unbound too, and the sends still waiting for it are interrupted.
+            if (mBindState != BindState.UNBOUND) {
                 unbindService(mConnection);
                 mBindState = BindState.UNBOUND;
+                mThreadPoolExecutor.shutdownNow();
             } else {
                 Log.i(TAG, "Attempting to unbind while bindstate is " + mBindState);
             }
@@ -361,8 +363,8 @@ public class TelemetryAgent extends ContextWrapper {
                 } catch (SecurityException se) {
                     Log.e(TAG, "Could not sendEvent, check com.garrobex.ddt.permission.SEND_TELEMETRY_EVENTS permission");
                     mIsAuthorized = false;
-                    // ReentrantLock lets unbind() take the lock this task already holds.
-                    unbind();
+                    // unbind() waits for this pool to finish, so it runs on its own thread.
+                    new Thread(TelemetryAgent.this::unbind).start();
                 } finally {
                     mBindStateLock.unlock();
                 }
