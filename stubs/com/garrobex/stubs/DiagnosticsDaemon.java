@@ -30,6 +30,10 @@ public class DiagnosticsDaemon extends IDiagnosticsDaemon.Stub {
      */
     @Override
     public int dumpKernelLogs(ParcelFileDescriptor pfd) {
+        if (pfd == null) {
+            // no pipe was handed over: the caller's reader had already closed it
+            return -1;
+        }
         try {
             OutputStream out = new FileOutputStream(pfd.getFileDescriptor());
             out.write(kernelLog());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.garrobex.retaildemo.adapter.ItemAdapter;
 import com.garrobex.retaildemo.card.CardBase;
 import com.garrobex.retaildemo.card.CardData;
 import com.garrobex.retaildemo.card.CardMainHeader;
@@ -121,6 +124,21 @@ public class MainActivityTest {
         // each variant has a list of its own
         assertNotEquals(sizes.get(0), sizes.get(1));
         assertNotEquals(sizes.get(1), sizes.get(2));
+    }
+
+    @Test
+    public void anImageThatDecodesToNothingIsLeftOutOfTheCache() {
+        ItemAdapter adapter = (ItemAdapter) list(start("venice")).getAdapter();
+        adapter.addBitmapToMemoryCache("no image", null);
+        assertNull(adapter.getBitmapFromMemoryCache("no image"));
+    }
+
+    @Test
+    public void afterRotationTheSlidesBelongToTheNewScreen() {
+        start("venice");
+        MainActivity rotated = STARTED.get(0).recreate().get();
+        idle();
+        assertSame(rotated, findTagged(rotated.findViewById(R.id.banner), "banner_item_camera").getContext());
     }
 
     private static List<View> buttons(TableLayout header) {

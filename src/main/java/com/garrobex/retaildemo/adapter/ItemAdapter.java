@@ -543,8 +543,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
         // An existing entry is never replaced. When two tasks decode the same image, the first
-        // bitmap stored is the one kept.
-        if (getBitmapFromMemoryCache(key) == null) {
+        // bitmap stored is the one kept. An image that decodes to nothing is not stored.
+        if (bitmap != null && getBitmapFromMemoryCache(key) == null) {
             sMemoryCache.put(key, bitmap);
         }
     }

@@ -49,12 +49,12 @@ public class Analytics {
      */
     public static Analytics getInstance() {
         Analytics inst = sInstance;
-        if (sInstance == null) {
+        if (inst == null) {
             // The lock is taken only while no instance exists, and the second check inside it
             // stops two threads from each creating one.
             synchronized (Analytics.class) {
                 inst = sInstance;
-                if (sInstance == null) {
+                if (inst == null) {
                     inst = new Analytics();
                     sInstance = inst;
                 }

@@ -254,8 +254,8 @@ public class KeyboardInteractiveActivity extends GenericBaseActivity {
         mGoalHint = (CustomTextView) findViewById(R.id.goal_hint);
         mGoal5Container = (LinearLayout) findViewById(R.id.goal_5_container);
 
-        // The goal 5 row is hidden only when neither a physical keyboard nor the CKB is present.
-        if (!Util.hasPhysicalKeyboard() && !Util.hasCkb()) {
+        // The goal 5 row is shown only when both a physical keyboard and the CKB are present.
+        if (!Util.hasPhysicalKeyboard() || !Util.hasCkb()) {
             mGoal5Container.setVisibility(View.GONE);
         }
 
@@ -655,9 +655,8 @@ public class KeyboardInteractiveActivity extends GenericBaseActivity {
             );
 
             // Win rule: goals 1 to 4 are always required. Goal 5 is also required when both the
-            // CKB and a physical keyboard are present. With neither present, goal 5 is not
-            // required.
-            if (isGoal1Complete && isGoal2Complete && isGoal3Complete && isGoal4Complete && ((Util.hasCkb() && Util.hasPhysicalKeyboard() && isGoal5Complete) || (!Util.hasCkb() && !Util.hasPhysicalKeyboard()))) {
+            // CKB and a physical keyboard are present. Otherwise goal 5 is not required.
+            if (isGoal1Complete && isGoal2Complete && isGoal3Complete && isGoal4Complete && ((Util.hasCkb() && Util.hasPhysicalKeyboard() && isGoal5Complete) || !(Util.hasCkb() && Util.hasPhysicalKeyboard()))) {
                 Log.d(LOG_TAG, "**************************** WIN");
                 sendGameResults();
 

@@ -174,6 +174,8 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(LOG_TAG, "onCreateView: " + savedInstanceState);
         View fragmentView = inflater.inflate(R.layout.fragment_main, container, false);
+        // The retained instance outlives its activity, so the slides use this view's inflater.
+        mLayoutInflater = inflater;
 
         Toolbar toolbar = (Toolbar) fragmentView.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -220,6 +222,7 @@ public class MainFragment extends Fragment {
                     // Forward a copy of the touch event to the carousel.
                     MotionEvent ev = MotionEvent.obtain(motionEvent);
                     mViewCarousel.dispatchTouchEvent(ev);
+                    ev.recycle();
                 }
                 // Returning false leaves the RecyclerView free to scroll on the same gesture.
                 return false;
@@ -509,13 +512,19 @@ public class MainFragment extends Fragment {
     }
 
     private void hideRobots() {
+        // A sliding robot's property animation is cancelled without its listener, which would
+        // otherwise show it again.
         mRobotLeft.clearAnimation();
+        mRobotLeft.animate().setListener(null).cancel();
         mRobotLeft.setVisibility(View.GONE);
         mRobotRight.clearAnimation();
+        mRobotRight.animate().setListener(null).cancel();
         mRobotRight.setVisibility(View.GONE);
         mRobotTop.clearAnimation();
+        mRobotTop.animate().setListener(null).cancel();
         mRobotTop.setVisibility(View.GONE);
         mRobotBottom.clearAnimation();
+        mRobotBottom.animate().setListener(null).cancel();
         mRobotBottom.setVisibility(View.GONE);
     }
 

@@ -104,11 +104,11 @@ public class LauncherService extends Service {
             bundle.putBoolean("com.bbm.hideable",true);
 
             NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_BBPREVIEW_DAYDREAM_ENABLE,
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID_RETAIL_DEMO_RUNNING,
                     CHANNEL_ID_RETAIL_DEMO_RUNNING, NotificationManager.IMPORTANCE_HIGH);
             nManager.createNotificationChannel(notificationChannel);
-            Notification.Builder builder = new Notification.Builder(mContext, NOTIFICATION_CHANNEL_BBPREVIEW_DAYDREAM_ENABLE)
-                    .setChannelId(NOTIFICATION_CHANNEL_BBPREVIEW_DAYDREAM_ENABLE)
+            Notification.Builder builder = new Notification.Builder(mContext, CHANNEL_ID_RETAIL_DEMO_RUNNING)
+                    .setChannelId(CHANNEL_ID_RETAIL_DEMO_RUNNING)
                     .setContentTitle("RetailDemo")
                     .setContentText("RetailDemo is running")
                     .setSmallIcon(R.mipmap.ic_settings_system_daydream_white_24dp)
@@ -140,6 +140,8 @@ public class LauncherService extends Service {
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
         }
+        mServiceHandler.removeCallbacksAndMessages(null);
+        mServiceHandler.getLooper().quitSafely();
         stopForeground(true);
     }
 
@@ -359,7 +361,12 @@ public class LauncherService extends Service {
             /* If retail mod is disabled, stop this service */
             if (!isRetailDemoModeEnabled) {
                 Log.d(LOG_TAG, "Retail Mode DISABLED. Shutting down keep-alive service.");
-                stopSelf(msg.arg1); // exit the service using ID of job request
+                // Polling and screen-off messages carry no start id (0), so they stop it outright.
+                if (msg.arg1 == 0) {
+                    stopSelf();
+                } else {
+                    stopSelf(msg.arg1); // exit the service using ID of job request
+                }
             } else {
 
                 /* If the screen is off, check if the device is locked. If the device is unlocked, and charger is

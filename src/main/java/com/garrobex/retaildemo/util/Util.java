@@ -118,7 +118,7 @@ public class Util {
             } catch (Resources.NotFoundException e) {
                 Log.e(LOG_TAG, "getCustomContentDescription: Resources.NotFoundException: " + resName);
             }
-            text = text.replaceAll(m.group(), newVal);
+            text = text.replace(m.group(), newVal);
         }
         return Html.fromHtml(text);
     }
