@@ -76,7 +76,6 @@ public class DroidPseudo {
 			String[] files = fileName.split("\\,");
 
 			String prefix = c.getOptionValue("u");
-			String output = c.getOptionValue("o");
 			String[] languageCodes = { "A", "B", "C", "D",
 					"E", "F", "G", "H", "I",
 					"J", "K", "L" };
@@ -233,7 +232,7 @@ public class DroidPseudo {
 	public static String pseudoString(String in) {
 
 		Hashtable<String, String> map = new Hashtable<String, String>();
-		Boolean inTag = false;
+		boolean inTag = false;
 
 		// build the input/output character hashmap
 		map.put("a", "\u00c0");
@@ -267,7 +266,7 @@ public class DroidPseudo {
 			// Our method only applies to latin character sets. The other
 			// condition we check
 			// for is if we are inside a %(variable) sequence.
-			String mapped = (String) map.get(String.valueOf(out[i]));
+			String mapped = map.get(String.valueOf(out[i]));
 			if (mapped == null || inTag || (i > 0 && out[i - 1] == '%')) {
 				// we've got an unmapped character or we are inside an %( )
 				// sequence
@@ -309,11 +308,11 @@ public class DroidPseudo {
 							(int) Math.round(length * 0.4)) + "]";
 		} else if (replacement.length() * 2 < length) {
 			
-			int a = (int) Math.round(length * 0.5);
-			int d = a / replacement.length();
-			int remainder = a % replacement.length();
+			int padding = (int) Math.round(length * 0.5);
+			int repeats = padding / replacement.length();
+			int remainder = padding % replacement.length();
 
-			for (int i = 0; i < d; i++) {
+			for (int i = 0; i < repeats; i++) {
 				retval = retval + replacement;
 			}
 			retval = retval + replacement.substring(0, remainder) + "]";
