@@ -291,7 +291,7 @@ public class DiagnosticServiceManager implements IDiagnosticService {
      * @return true if the class is bound to Diagnostic service
      */
     public static  boolean isBound(){
-        return ( mService != null )? true : false;
+        return mService != null;
     }
 
     @Override

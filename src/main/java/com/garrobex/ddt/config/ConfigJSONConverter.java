@@ -53,16 +53,16 @@ public final class ConfigJSONConverter {
             // catch only the checked type will not see it.
             throw new IllegalArgumentException("Illegal argument value.");
         }
-        JSONObject incommingJSONObj;
+        JSONObject incomingJSONObj;
         try {
-            incommingJSONObj = new JSONObject(cfgJSONStr);
+            incomingJSONObj = new JSONObject(cfgJSONStr);
         } catch (JSONException e) {
             // The parse error's detail is dropped, and only this fixed message reaches the caller.
             throw new ConfigJSONConverterException("Invalid parameter. Looks like not a JSON Object string.");
         }
         
         /* Checking if structure of parameter is correct and includes right error code */
-        ConfigRetValue retValue = getRetValueArray(incommingJSONObj);
+        ConfigRetValue retValue = getRetValueArray(incomingJSONObj);
         // ret_code is checked before the configuration is read. A non-zero code fails even if a
         // configuration array is present, and a missing "code" reads as -1 and fails too.
         if (retValue.retCodeValue != ConfigConstants.RETURN_CODE_OK) {
@@ -75,7 +75,7 @@ public final class ConfigJSONConverter {
         try {
             // A missing or non-array "configuration" throws, and the error is reported as
             // ConfigJSONConverterException.
-            JSONArray array = incommingJSONObj.getJSONArray(ConfigConstants.CONFIGURATION_PARAM_NAME);
+            JSONArray array = incomingJSONObj.getJSONArray(ConfigConstants.CONFIGURATION_PARAM_NAME);
             
             /* Looping through value of "configuration" in the feedback JSON structure 
              * and builds a HashMap with key/values found in there 

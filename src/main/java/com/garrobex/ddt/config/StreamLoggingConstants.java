@@ -38,5 +38,5 @@ public final class StreamLoggingConstants {
     public static final int STATE_STREAM_LOGGING_STOPPING = 2;
     public static final int STATE_STREAM_LOGGING_UNDEFINED = -1;
 
-    private StreamLoggingConstants() {}; 
+    private StreamLoggingConstants() {}
 }

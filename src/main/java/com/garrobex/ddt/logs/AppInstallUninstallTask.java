@@ -48,9 +48,9 @@ public class AppInstallUninstallTask extends Capturer<DdtInputStream> {
 		
 		final String outFileName = "package_action_" + action + "_" + System.currentTimeMillis() + ".log";
 		final PipedInputStream in = new PipedInputStream();
-		PipedOutputStream fos;
+		PipedOutputStream out;
 		try {
-			fos = new PipedOutputStream(in);
+			out = new PipedOutputStream(in);
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "Can not create stream for save package actions logging.", e);
 			return;
@@ -59,14 +59,14 @@ public class AppInstallUninstallTask extends Capturer<DdtInputStream> {
 			@Override
 			public void run() {
 				try {
-					fos.write(info.toString().getBytes());
-					fos.write(generatePkgInfo(pkgName, action).getBytes());
+					out.write(info.toString().getBytes());
+					out.write(generatePkgInfo(pkgName, action).getBytes());
 				} catch (Throwable t) {
 					Log.e(LOG_TAG, "Something wrong in stream writing: " + t.getMessage());
 				}
 				try {
-					fos.flush();
-					fos.close();
+					out.flush();
+					out.close();
 				} catch (Exception e) {
 					Log.e(LOG_TAG, "Can not close output stream for package actions logging.");
 					Log.e(LOG_TAG, e.getMessage());
@@ -76,7 +76,7 @@ public class AppInstallUninstallTask extends Capturer<DdtInputStream> {
 		).start();
 		
 		setResult(new DdtInputStream(in, 
-				StringUtils.getCorrectFileName(userDefinedFileName, outFileName.toString())));
+				StringUtils.getCorrectFileName(userDefinedFileName, outFileName)));
 	}
 
 	private String generatePkgInfo(String pkgName, String action) {

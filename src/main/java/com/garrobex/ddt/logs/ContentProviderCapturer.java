@@ -24,12 +24,12 @@ public class ContentProviderCapturer extends Capturer<String> {
 
 	public void run() {
 		UsrTasks.debug("RUN method invoked....");
-		Uri mUri = Uri.parse(schema + "://" + args);
-		UsrTasks.debug("URI: " + mUri.toString());
+		Uri uri = Uri.parse(schema + "://" + args);
+		UsrTasks.debug("URI: " + uri.toString());
 		File dstFile;
-		try (ParcelFileDescriptor openFd = open(mUri)) {
+		try (ParcelFileDescriptor openFd = open(uri)) {
 			if (openFd != null) {
-				List<String> pathSegments = mUri.getPathSegments();
+				List<String> pathSegments = uri.getPathSegments();
 				String tmpFilePath = pathSegments.get(pathSegments.size() - 1);
 				if (pathSegments.size() > 2) {
 					tmpFilePath = pathSegments.get(pathSegments.size() - 2) + "/" + tmpFilePath;
@@ -43,7 +43,7 @@ public class ContentProviderCapturer extends Capturer<String> {
 				String dstFileName = dstFile.getAbsolutePath();
 				dstFile.getParentFile().mkdirs();
 
-				UsrTasks.debug("Copying bugreport's " + mUri.getLastPathSegment() + " file to " + dstFileName);
+				UsrTasks.debug("Copying bugreport's " + uri.getLastPathSegment() + " file to " + dstFileName);
 
 				try (FileOutputStream out = new FileOutputStream(dstFile);
 						FileInputStream input = new FileInputStream(openFd.getFileDescriptor());) {
@@ -62,11 +62,11 @@ public class ContentProviderCapturer extends Capturer<String> {
 		}
 	}
 
-	private static ParcelFileDescriptor open(Uri mUri) {
+	private static ParcelFileDescriptor open(Uri uri) {
 		ParcelFileDescriptor openContentUri = null;
 		try {
 			IActivityManager am = getAM();
-			openContentUri = am.openContentUri(mUri.toString());
+			openContentUri = am.openContentUri(uri.toString());
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "Failed to get a file descriptor.", e);
 			return null;

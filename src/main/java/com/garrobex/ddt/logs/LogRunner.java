@@ -38,7 +38,7 @@ public class LogRunner {
 		results.clear();
 		
 		String uri = LogTypeURI.getURI(dtype);
-		if (uri.equals("null")) {
+		if (uri.equals(LogTypeURI.SYS_UNKNOWN)) {
 			debug("Big bada boom... no match!");
 			return null;
 		}
@@ -55,10 +55,10 @@ public class LogRunner {
 	// runs the capturer registered for the command's schema
     public Capturer<Object> parse(String command, String outputFileName) throws Exception {
         debug("Parse command: " + command);
-        Uri mUri = Uri.parse(command);
-        String schema = mUri.getScheme();
+        Uri uri = Uri.parse(command);
+        String schema = uri.getScheme();
         debug("Got schema: " + schema);
-        String args = mUri.getSchemeSpecificPart().substring(2); // skip the: "//"
+        String args = uri.getSchemeSpecificPart().substring(2); // skip the: "//"
         debug("Got args:   " + args);
         Capturer<Object> task = LogTaskRegistry.get(schema);
         if(task != null) {

@@ -30,9 +30,6 @@ class PipeIOStream implements Runnable {
      * @throws IOException
      */
     PipeIOStream(File outputFile) throws IOException {
-        pipe = null;
-        fileOutputStream = null;
-
         fileOutputStream = new FileOutputStream(outputFile);
         pipe = ParcelFileDescriptor.createPipe();
     }

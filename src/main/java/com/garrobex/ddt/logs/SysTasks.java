@@ -73,15 +73,15 @@ public class SysTasks {
         public void run() {
             SysTasks.debug("run task for " + schema);
             try {
-                int bend = args.indexOf('/');
+                int slash = args.indexOf('/');
                 String params;
-                if (bend != -1) {
-                    params = args.substring(bend + 1);
+                if (slash != -1) {
+                    params = args.substring(slash + 1);
                 } else {
-                    bend = args.length();
+                    slash = args.length();
                     params = "";
                 }
-                String serviceName = args.substring(0,bend);
+                String serviceName = args.substring(0,slash);
                 Log.d(LOG_TAG, "Service name: " + serviceName);
                 String modParams = StringUtils.replaceAllSpaces(params);
                 String fileName = StringUtils.getCorrectFileName(userDefinedFileName,
@@ -90,7 +90,7 @@ public class SysTasks {
                 FileOutputStream fos = new FileOutputStream(destFile);
                 FileDescriptor fd = fos.getFD();
                 String[] p = params.split("\\s+");
-                if (false == Debug.dumpService(serviceName, fd, filterParams(p))) {
+                if (!Debug.dumpService(serviceName, fd, filterParams(p))) {
                     Log.e(LOG_TAG, "error while performing dumpsys " + serviceName);
                 }
                 fd.sync();
@@ -145,11 +145,11 @@ public class SysTasks {
         @Override
         public void run() {
             SysTasks.debug("run task for " + schema);
-            IDiagnosticsDaemon idgd;
+            IDiagnosticsDaemon daemon;
             try {
                 IBinder b = ServiceManager.getService(SERVICE_NAME);
-                idgd = IDiagnosticsDaemon.Stub.asInterface(b);
-                if (idgd == null) {
+                daemon = IDiagnosticsDaemon.Stub.asInterface(b);
+                if (daemon == null) {
                     Log.e(LOG_TAG, SERVICE_NAME + " is not available..");
                     return;
                 }
@@ -170,7 +170,7 @@ public class SysTasks {
                 Thread thread = new Thread(pipeIOStream);
                 thread.start();
                 pfds = pipeIOStream.getParcelFileDescriptor();
-                if (-1 == idgd.dumpKernelLogs(pfds)) {
+                if (-1 == daemon.dumpKernelLogs(pfds)) {
                     Log.e(LOG_TAG, "Error getting kernel dump logs");
                     pfds.close();
                     return;
@@ -272,8 +272,6 @@ public class SysTasks {
         @Override
         public void run() {
             SysTasks.debug("run task for " + schema);
-            StringBuilder params = new StringBuilder();
-            StringBuilder fileNameBuilder = new StringBuilder();
             int interval = DEFAULT_INTERVAL;
             String[] p = args.split("/");
             if (p.length > 0) {
@@ -297,20 +295,20 @@ public class SysTasks {
                 File destFile = DDT.createTempFile(fileName);
                 // Execute tcpdump using daemon service
                 IBinder b = ServiceManager.getService(SERVICE_NAME);
-                IDiagnosticsDaemon idgd = IDiagnosticsDaemon.Stub.asInterface(b);
-                if (idgd == null) {
+                IDiagnosticsDaemon daemon = IDiagnosticsDaemon.Stub.asInterface(b);
+                if (daemon == null) {
                     Log.e(LOG_TAG, SERVICE_NAME + " is not available..");
                     return;
                 }
                 SysTasks.debug(SERVICE_NAME + " daemon instance created");
 
                 // Enable logging
-                int logId = idgd.startShellLogging(1, destFile.getAbsolutePath());
+                int logId = daemon.startShellLogging(1, destFile.getAbsolutePath());
                 // Make this thread sleep for the mentioned interval, and stop logging however it ends
                 try {
                     Thread.sleep(interval * 1000);
                 } finally {
-                    idgd.stopShellLogging(logId);
+                    daemon.stopShellLogging(logId);
                 }
                 fileName = destFile.getAbsolutePath();
             } catch (Throwable e) {

@@ -10,9 +10,9 @@ public class UsrTasks {
     static {
         // Static initializer
         Log.d(LOG_TAG, "Run static initializer for UsrTasks");
-        new ManifestTask("manifest");
-        new FileTask("pkg");
-        new FileTask("file");
+        new ManifestTask(LogTypeURI.getURI(LogType.USR_MANIFEST));
+        new FileTask(LogTypeURI.getURI(LogType.USR_FILE));
+        new FileTask(LogTypeURI.getURI(LogType.SYS_FILE));
         new FileTask(LogTypeURI.getURI(LogType.SYS_RAMDUMP));
         new CrashTask(LogTypeURI.getURI(LogType.USR_CRASH));
         new CsoBugReportTask(LogTypeURI.getURI(LogType.USR_ANNOTATIONS));

@@ -74,7 +74,7 @@ public final class TelemetryConstants {
         EventType(int eventTypeId, String eventTypeName) {
             mEventTypeName = eventTypeName;
             // Telemetry event type ids are offset into the telemetry id range
-            mDDTEvent = new Event(0x40000000 | eventTypeId);
+            mDDTEvent = new Event(Event.TELEMETRY_EVENTTYPE_MASK | eventTypeId);
         }
 
         /**

@@ -38,7 +38,7 @@ public class TelemetryEvent {
     protected TelemetryEvent(TelemetryConstants.EventType eventType, ClientInfo clientInfo) {
         // mark the event as a telemetry event
         mDdtEvent = new Event(eventType.getEventTypeId()
-                              | 0x40000000);
+                              | Event.TELEMETRY_EVENTTYPE_MASK);
         mEventType = eventType;
         // Stays 0 until a send call returns without throwing. A returned error code still updates
         // it.
@@ -151,9 +151,9 @@ public class TelemetryEvent {
         try {
             JSONObject obj = new JSONObject(jsonString);
 
-            String appName = obj.getString("appname");
-            String appVersion = obj.getString("appversion");
-            String eventId = obj.getString("eventid");
+            String appName = obj.getString(TelemetryConstants.APPNAME);
+            String appVersion = obj.getString(TelemetryConstants.APPVER);
+            String eventId = obj.getString(TelemetryConstants.EVENT_ID);
 
             ClientInfo clientInfo = new ClientInfo(appName, appVersion);
             event = new TelemetryEvent(TelemetryConstants.EventType.fromEventTypeString(eventId), clientInfo);
@@ -178,7 +178,7 @@ public class TelemetryEvent {
         // Wall-clock epoch milliseconds as a string. This is unlike the elapsedRealtime values
         // TimedEventBuilder stores. It overwrites any earlier "time", so each resend carries a
         // fresh value.
-        mDdtEvent.setAttribute("time", String.valueOf(System.currentTimeMillis()));
+        mDdtEvent.setAttribute(TelemetryConstants.EVENT_TIME, String.valueOf(System.currentTimeMillis()));
     }
 
     public Map<String, Object> getSerializableAttrs() {

@@ -19,7 +19,6 @@ import java.util.ArrayList;
  */
 class DiagnosticsAgent extends ContextWrapper {
     private static final String LOG_TAG = DDT.LOG_TAG_PREFIX + DiagnosticsAgent.class.getName();
-    private static final int INVALID_EVENT_TYPE = 0;
     private static final String DIAG_APP_SERVICE_PKG = "com.garrobex.infrastructure";
     private static final String DIAG_APP_SERVICE_CLASS = "com.garrobex.ddt.diagnostics.DiagnosticsService";
 

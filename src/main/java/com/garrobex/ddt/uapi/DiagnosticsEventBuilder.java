@@ -27,7 +27,7 @@ public class DiagnosticsEventBuilder {
         }
 
         // mark the event as a diagnostics event
-        return new Event(0x80000000 | eventType);
+        return new Event(Event.DIAGNOSTICS_EVENTTYPE_MASK | eventType);
     }
 
 

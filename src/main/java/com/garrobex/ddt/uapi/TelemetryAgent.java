@@ -27,7 +27,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * BOUND. Sends queue on a worker pool until the state is BOUND.
  */
 public class TelemetryAgent extends ContextWrapper {
-    private static final String TAG = "apiDDT_" + TelemetryAgent.class.getSimpleName();
+    private static final String TAG = DDT.LOG_TAG_PREFIX + TelemetryAgent.class.getSimpleName();
 
     private static final String SERVICE_PKG = "com.garrobex.infrastructure";
     private static final String SERVICE_CLASS = "com.garrobex.ddt.telemetry.service.TelemetryService";
@@ -185,7 +185,7 @@ public class TelemetryAgent extends ContextWrapper {
 
                     try {
                         // On failure the state stays UNBOUND, so a later sendEvent retries.
-                        if (!mAgent.bindService(mIntent, mConnection, android.content.Context.BIND_AUTO_CREATE)) {
+                        if (!mAgent.bindService(mIntent, mConnection, Context.BIND_AUTO_CREATE)) {
                             Log.e(TAG, "Could not bind to TelemetryService");
                         } else {
                             // BINDING is set only after bindService accepts the request;
@@ -209,9 +209,8 @@ public class TelemetryAgent extends ContextWrapper {
         Intent i = new Intent();
         i.setComponent(new ComponentName(SERVICE_PKG, SERVICE_CLASS));
         
-        // This flag is FLAG_INCLUDE_STOPPED_PACKAGES in Intent, so that
-        // stopped packages are included as targets of the intent.
-        i.addFlags(0x00000020);
+        // Stopped packages are included as targets of the intent.
+        i.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         
         return i;
     }
@@ -261,7 +260,7 @@ public class TelemetryAgent extends ContextWrapper {
         Thread t;
         BindRunnable bindRunnable;
 
-        if (retval == true) {
+        if (retval) {
             // Pre-check only; BindRunnable repeats it under the lock before binding.
             if (mBindState == BindState.UNBOUND) {
                 Log.i(TAG,"TelemetryService is started, Binding to Service");
@@ -395,5 +394,5 @@ public class TelemetryAgent extends ContextWrapper {
         eventAttrBundle.putSerializable("event_data", (Serializable)serializableAttrs);
         
         return eventAttrBundle;
-    };
+    }
 }
