@@ -82,9 +82,8 @@ public class KeyboardGameTest {
         Activity game = openGame("argon").get();
         assertEquals(View.VISIBLE, game.findViewById(R.id.container_start).getVisibility());
         VideoView startVideo = game.findViewById(R.id.start_video);
-        assertEquals("android.resource://com.garrobex.retaildemo/2131165187",
+        assertEquals("android.resource://com.garrobex.retaildemo/" + R.raw.keyboard_game_start,
                 shadowOf(startVideo).getVideoPath());
-        assertEquals("keyboard_game_start", game.getResources().getResourceEntryName(2131165187));
         MediaPlayer player = new MediaPlayer();
         shadowOf(startVideo).getOnPreparedListener().onPrepared(player);
         assertTrue(player.isLooping());
@@ -159,7 +158,7 @@ public class KeyboardGameTest {
         assertEquals(left, text(game, R.id.timer));
         assertEquals(View.VISIBLE, game.findViewById(R.id.container_end).getVisibility());
         assertEquals(game.getString(R.string.content_keyboard_interactive_title_you_win), text(game, R.id.end_message));
-        assertEquals("android.resource://com.garrobex.retaildemo/2131165185",
+        assertEquals("android.resource://com.garrobex.retaildemo/" + R.raw.keyboard_game_win,
                 shadowOf((VideoView) game.findViewById(R.id.end_video)).getVideoPath());
     }
 
@@ -191,7 +190,7 @@ public class KeyboardGameTest {
         run(32000);
         assertEquals("0", text(game, R.id.timer));
         assertEquals(game.getString(R.string.content_keyboard_interactive_title_you_lose), text(game, R.id.end_message));
-        assertEquals("android.resource://com.garrobex.retaildemo/2131165184",
+        assertEquals("android.resource://com.garrobex.retaildemo/" + R.raw.keyboard_game_lose,
                 shadowOf((VideoView) game.findViewById(R.id.end_video)).getVideoPath());
         // a command after the time is out changes nothing
         send(game, "SWIPE_DELETE_VKB");

@@ -20,6 +20,7 @@ import android.widget.VideoView;
 import com.garrobex.retaildemo.R;
 import com.garrobex.retaildemo.analytics.KeyValueConstants;
 import com.garrobex.retaildemo.analytics.RetailDemoEvent;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.util.Util;
 import com.garrobex.retaildemo.view.CustomEditText;
 import com.garrobex.retaildemo.view.CustomTextView;
@@ -262,7 +263,7 @@ public class KeyboardInteractiveActivity extends GenericBaseActivity {
         CustomTextView gameInstructions = (CustomTextView) findViewById(R.id.game_instructions_body);
 
         // The instruction text is chosen by a substring match on the device product name.
-        if (Util.getDeviceProductName().contains("venice")) {
+        if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
             gameInstructions.setCustomText(getString(R.string.content_keyboard_interactive_game_instructions_body));
         } else {
             gameInstructions.setCustomText(getString(R.string.content_keyboard_interactive_game_instructions_body_virtual_only));
@@ -732,7 +733,7 @@ public class KeyboardInteractiveActivity extends GenericBaseActivity {
     public void playStartVideo() {
         Log.d(LOG_TAG, "playStartVideo");
 
-        String uriPath = "android.resource://" + getPackageName() + "/2131165187";
+        String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.keyboard_game_start;
 
         // show an image as a placeholder while the video loads
         mStartVideoOverlay.setAlpha(1f);
@@ -757,9 +758,9 @@ public class KeyboardInteractiveActivity extends GenericBaseActivity {
         String uriPath;
 
         if (showWinVideo) {
-            uriPath = "android.resource://" + getPackageName() + "/2131165185";
+            uriPath = "android.resource://" + getPackageName() + "/" + R.raw.keyboard_game_win;
         } else {
-            uriPath = "android.resource://" + getPackageName() + "/2131165184";
+            uriPath = "android.resource://" + getPackageName() + "/" + R.raw.keyboard_game_lose;
         }
 
         // show an image as a placeholder while the video loads
@@ -782,7 +783,7 @@ public class KeyboardInteractiveActivity extends GenericBaseActivity {
     public void playGameVideo() {
         Log.d(LOG_TAG, "playGameVideo");
 
-        String uriPath = "android.resource://" + getPackageName() + "/2131165186";
+        String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.keyboard_game_play;
 
         // show an image as a placeholder while the video loads
         mGameVideoOverlay.setAlpha(1f);
