@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.service.LauncherService;
 import com.garrobex.retaildemo.util.Util;
 
@@ -52,7 +53,7 @@ public class DemoModePreferenceActivity extends PreferenceActivity
             addPreferencesFromResource(R.xml.preferences);
             // The key must match the preferences XML, and that entry must be a SwitchPreference or
             // this cast fails.
-            mSwitchPreference = (SwitchPreference) findPreference("pref_enable_retail_demo_mode_switch");
+            mSwitchPreference = (SwitchPreference) findPreference(Constants.PREF_ENABLE_RETAIL_DEMO_MODE_SWITCH);
             mSwitchPreference.setOnPreferenceChangeListener(onPreferenceChangeListener);
         }
 
@@ -99,7 +100,7 @@ public class DemoModePreferenceActivity extends PreferenceActivity
             mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             if (isRetry)
             {
-                alert.setMessage(Html.fromHtml(getString(R.string.preferences_password_prompt_retry, "http://www.vendor.example/support")))
+                alert.setMessage(Html.fromHtml(getString(R.string.preferences_password_prompt_retry, Constants.URL_BLACKBERRY_SUPPORT)))
                         .setTitle(R.string.preferences_password_prompt_title)
                         .setCancelable(false);
             }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.garrobex.retaildemo.analytics.KeyValueConstants;
 import com.garrobex.retaildemo.analytics.RetailDemoEvent;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.demo.GenericBaseActivity;
 import com.garrobex.retaildemo.util.Util;
 import com.garrobex.retaildemo.view.CustomTextView;
@@ -117,9 +118,9 @@ public class FeedbackActivity extends GenericBaseActivity
         Bundle extras = getIntent().getExtras();
         if(extras != null)
         {
-            mTitle = extras.getString("key_title");
-            mAction = extras.getString("key_action");
-            mMenuId = extras.getString("key_menu_id");
+            mTitle = extras.getString(KeyValueConstants.KEY_TITLE);
+            mAction = extras.getString(KeyValueConstants.KEY_ACTION);
+            mMenuId = extras.getString(KeyValueConstants.KEY_MENU_ID);
         }
 
         // Load the title of the page
@@ -127,8 +128,8 @@ public class FeedbackActivity extends GenericBaseActivity
 
         // populate the text view with styled HTML string
         mTextView.setCustomText(getString(R.string.feedback_legal_notice,
-                                                "http://web.vendor.example/legal/privacy-policy.html",
-                                                "http://web.vendor.example/legal/terms-and-conditions.html"));
+                                                Constants.URL_BLACKBERRY_PRIVACY_POLICY,
+                                                Constants.URL_BLACKBERRY_TERMS_AND_CONDITIONS));
 
     }
 

@@ -13,6 +13,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.garrobex.retaildemo.analytics.KeyValueConstants;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.fragment.MainFragment;
 import com.garrobex.retaildemo.service.LauncherService;
 import com.garrobex.retaildemo.util.Util;
@@ -43,7 +45,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing extra defaults to 0, which resets the scroll instead of scrolling.
-            int position = intent.getIntExtra("key_position", 0);
+            int position = intent.getIntExtra(KeyValueConstants.KEY_POSITION, 0);
             if (position == 0) {
                 mMainFragment.resetScrollPosition(false);
             } else {
@@ -164,7 +166,7 @@ public class MainActivity extends AppCompatActivity
 
     public void onBannerItemClick(View view)
     {
-        String actionTag = "value_unknown";
+        String actionTag = KeyValueConstants.VALUE_UNKNOWN;
         try
         {
             // A view without a tag throws here, and "value_unknown" is passed on instead.
@@ -196,7 +198,7 @@ public class MainActivity extends AppCompatActivity
         registerReceiver(localeReceiver, intentLocaleFilter);
 
         IntentFilter intentScrollFilter = new IntentFilter();
-        intentScrollFilter.addAction("event_scroll_to_position");
+        intentScrollFilter.addAction(Constants.EVENT_SCROLL_TO_POSITION);
         LocalBroadcastManager.getInstance(this).registerReceiver(onScrollToPosition, intentScrollFilter);
     }
 

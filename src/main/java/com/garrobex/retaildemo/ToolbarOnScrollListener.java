@@ -14,7 +14,7 @@ public class ToolbarOnScrollListener extends RecyclerView.OnScrollListener {
     public static String LOG_TAG = ToolbarOnScrollListener.class.getSimpleName();
 
     // Adapter position below which the banner is still translated along with the list
-    private final int                   MIN_PIXELS_FROM_THE_TOP     = 4;
+    private final int                   MIN_ROWS_FROM_THE_TOP       = 4;
     private final int                   ANIMATION_LENGTH_MS         = 250;
 
     // Context
@@ -107,8 +107,8 @@ public class ToolbarOnScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        // Translate banner while at top of list ( < MIN_PIXELS_FROM_THE_TOP rows )
-        if (recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) < MIN_PIXELS_FROM_THE_TOP) {
+        // Translate banner while at top of list ( < MIN_ROWS_FROM_THE_TOP rows )
+        if (recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) < MIN_ROWS_FROM_THE_TOP) {
             // The banner container follows the first row, offset up by its own height. With a
             // banner height of 200, a first-row top of 200 gives 0 (fully shown) and a top of 50
             // gives -150.

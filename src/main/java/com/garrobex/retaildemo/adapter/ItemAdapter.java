@@ -23,6 +23,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.analytics.KeyValueConstants;
 import com.garrobex.retaildemo.card.CardAppIcon;
 import com.garrobex.retaildemo.card.CardBannerImage;
 import com.garrobex.retaildemo.card.CardBase;
@@ -30,8 +31,10 @@ import com.garrobex.retaildemo.card.CardCategoryHeader;
 import com.garrobex.retaildemo.card.CardGeneric;
 import com.garrobex.retaildemo.card.CardMainHeader;
 import com.garrobex.retaildemo.card.CardSpacer;
+import com.garrobex.retaildemo.card.CardType;
 import com.garrobex.retaildemo.card.CategoryEnum;
 import com.garrobex.retaildemo.card.HeaderCategory;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.util.Util;
 import com.garrobex.retaildemo.view.CustomButton;
 import com.garrobex.retaildemo.view.CustomTextView;
@@ -77,31 +80,31 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
             // The fields looked up here depend on the view type from getItemViewType. Fields a
             // type doesn't use stay null. Type 5, the spacer, looks up none.
-            if (viewType == 0) {
+            if (viewType == CardType.CARD_TYPE_GENERIC) {
                 categoryColor = v.findViewById(R.id.category_color);
                 relativeLayout = (RelativeLayout) v.findViewById(R.id.card_generic);
                 title = (CustomTextView) v.findViewById(R.id.title);
                 body = (CustomTextView) v.findViewById(R.id.body);
                 relativeLayout.setOnClickListener(this);
-            } else if (viewType == 1) {
+            } else if (viewType == CardType.CARD_TYPE_APP_ICON) {
                 categoryColor = v.findViewById(R.id.category_color);
                 relativeLayout = (RelativeLayout) v.findViewById(R.id.card_app_icon);
                 title = (CustomTextView) v.findViewById(R.id.title);
                 body = (CustomTextView) v.findViewById(R.id.body);
                 image = (ImageView) v.findViewById(R.id.app_icon_image);
                 relativeLayout.setOnClickListener(this);
-            } else if (viewType == 2) {
+            } else if (viewType == CardType.CARD_TYPE_BANNER_IMAGE) {
                 categoryColor = v.findViewById(R.id.category_color);
                 overlayView = v.findViewById(R.id.card_banner_image);
                 title = (CustomTextView) v.findViewById(R.id.title);
                 body = (CustomTextView) v.findViewById(R.id.body);
                 image = (ImageView) v.findViewById(R.id.image);
                 overlayView.setOnClickListener(this);
-            } else if (viewType == 3) {
+            } else if (viewType == CardType.CARD_TYPE_CATEGORY_HEADER) {
                 title = (CustomTextView) v.findViewById(R.id.category_title);
                 linearLayout = (LinearLayout) v.findViewById(R.id.button_category_header);
                 linearLayout.setOnClickListener(this);
-            } else if (viewType == 4) {
+            } else if (viewType == CardType.CARD_TYPE_MAIN_HEADER) {
                 header = (TableLayout) v.findViewById(R.id.card_main_header);
             }
         }
@@ -134,8 +137,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 case R.id.button_category_header:
                     // The action string and extra key must match the receiver's. A category header
                     // always scrolls back to position 0.
-                    intent = new Intent("event_scroll_to_position");
-                    intent.putExtra("key_position", 0);
+                    intent = new Intent(Constants.EVENT_SCROLL_TO_POSITION);
+                    intent.putExtra(KeyValueConstants.KEY_POSITION, 0);
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     break;
             }
@@ -156,28 +159,28 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = null;
         switch (i) {
-            case 0:
+            case CardType.CARD_TYPE_GENERIC:
                 view = LayoutInflater.from(
                         viewGroup.getContext()).inflate(R.layout.card_generic, viewGroup, false);
                 break;
-            case 1:
+            case CardType.CARD_TYPE_APP_ICON:
 
                 view = LayoutInflater.from(
                         viewGroup.getContext()).inflate(R.layout.card_app_icon, viewGroup, false);
                 break;
-            case 2:
+            case CardType.CARD_TYPE_BANNER_IMAGE:
                 view = LayoutInflater.from(
                         viewGroup.getContext()).inflate(R.layout.card_banner_image, viewGroup, false);
                 break;
-            case 3:
+            case CardType.CARD_TYPE_CATEGORY_HEADER:
                 view = LayoutInflater.from(
                         viewGroup.getContext()).inflate(R.layout.card_category_header, viewGroup, false);
                 break;
-            case 4:
+            case CardType.CARD_TYPE_MAIN_HEADER:
                 view = LayoutInflater.from(
                         viewGroup.getContext()).inflate(R.layout.card_main_header, viewGroup, false);
                 break;
-            case 5:
+            case CardType.CARD_TYPE_SPACER:
                 view = LayoutInflater.from(
                         viewGroup.getContext()).inflate(R.layout.card_spacer, viewGroup, false);
                 break;
@@ -185,8 +188,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 break;
         }
 
-        ViewHolder vh = new ViewHolder(view, i);
-        return vh;
+        return new ViewHolder(view, i);
     }
 
     @Override
@@ -320,7 +322,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
                 // Set appropriate background drawables based on category and product
 
-                if (Util.getDeviceProductName().contains("venice")) {
+                if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
 
                     if (headerCategory.getCategoryId() == CategoryEnum.CATEGORY_ANDROID.value) {
                         customButton.setBackground(mContext.getDrawable(R.drawable.button_background_green));
@@ -379,10 +381,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                     public void onClick(View view) {
                         HeaderCategory headerCategory =  (HeaderCategory) view.getTag();
 
-                        Intent intent = new Intent("event_scroll_to_position");
+                        Intent intent = new Intent(Constants.EVENT_SCROLL_TO_POSITION);
                         // The same broadcast as the category header's, but it scrolls to the
                         // position of the tapped category.
-                        intent.putExtra("key_position", headerCategory.getPosition());
+                        intent.putExtra(KeyValueConstants.KEY_POSITION, headerCategory.getPosition());
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     }
                 });
@@ -398,20 +400,20 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         String className = sData.get(position).getClass().getSimpleName();
 
         if (className.equals(CardGeneric.class.getSimpleName())) {
-            return 0;
+            return CardType.CARD_TYPE_GENERIC;
         } else if (className.equals(CardAppIcon.class.getSimpleName())) {
-            return 1;
+            return CardType.CARD_TYPE_APP_ICON;
         } else if (className.equals(CardBannerImage.class.getSimpleName())) {
-            return 2;
+            return CardType.CARD_TYPE_BANNER_IMAGE;
         } else if (className.equals(CardCategoryHeader.class.getSimpleName())) {
-            return 3;
+            return CardType.CARD_TYPE_CATEGORY_HEADER;
         } else if (className.equals(CardMainHeader.class.getSimpleName())) {
-            return 4;
+            return CardType.CARD_TYPE_MAIN_HEADER;
         } else if (className.equals(CardSpacer.class.getSimpleName())) {
-            return 5;
+            return CardType.CARD_TYPE_SPACER;
         }
 
-        return -1;
+        return CardType.CARD_TYPE_UNKNOWN;
     }
 
     @Override
@@ -477,10 +479,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         }
 
         public Bitmap decodeSampledBitmapFromResource(Resources res, int resId) {
-            Bitmap bitmap = null;
-
-            bitmap = BitmapFactory.decodeResource(res, resId);
-            return bitmap;
+            return BitmapFactory.decodeResource(res, resId);
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.demo.AndroidForWorkActivity;
 import com.garrobex.retaildemo.demo.AndroidWearAutoTvActivity;
 import com.garrobex.retaildemo.demo.ColossalBatteryActivity;
@@ -85,7 +86,7 @@ public class CardData {
 
         // This is a substring match on the product name, so any name containing "venice" takes
         // this layout. Everything else falls through to the second layout.
-        if (Util.getDeviceProductName().contains("venice")) {
+        if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
             // Add space at the top of the list.
             mCardData.add(new CardSpacer());
 
@@ -133,7 +134,7 @@ public class CardData {
             description = mContext.getString(R.string.content_android_for_work_description);
             activityClass = AndroidForWorkActivity.CONTENT_ANDROID_FOR_WORK;
 
-            if (Util.getDeviceProductName().contains("venice")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
                 image = R.mipmap.card_banner_image_android_for_work;
             } else {
                 image = R.mipmap.card_banner_image_android_for_work_neon;
@@ -167,7 +168,7 @@ public class CardData {
             description = mContext.getString(R.string.content_keyboard_description);
             activityClass = KeyboardActivity.CONTENT_KEYBOARD;
 
-            if (Util.getDeviceProductName().contains("venice")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
                 image = R.mipmap.card_banner_image_best_keyboard;
             } else {
                 image = R.mipmap.card_banner_image_best_keyboard_neon;
@@ -196,7 +197,7 @@ public class CardData {
             description = mContext.getString(R.string.content_dazzling_photos_video_description);
             activityClass = DazzlingPhotosVideoActivity.CONTENT_DAZZLING_PHOTOS_VIDEO;
 
-            if (Util.getDeviceProductName().contains("venice")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
                 image = R.mipmap.card_banner_image_dazzling_photos;
             } else {
                 image = R.mipmap.card_banner_image_dazzling_photos_neon;
@@ -311,7 +312,7 @@ public class CardData {
             activityClass = ExpandableMemoryActivity.CONTENT_EXPANDABLE_MEMORY;
             mCardData.add(new CardGeneric(title, description, activityClass, accentColor, null));
 
-            if (Util.getDeviceProductName().contains("venice")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
                 title = mContext.getString(R.string.content_display_title);
                 description = mContext.getString(R.string.content_display_description);
                 activityClass = DisplayActivity.CONTENT_DISPLAY;
@@ -345,9 +346,9 @@ public class CardData {
 
             title = mContext.getString(R.string.content_blackberry_help_title);
             description = mContext.getString(R.string.content_blackberry_help_description);
-            // Unlike the other cards, this target is a package name string rather than one of the
+            // Unlike the other cards, this target is the help app's action rather than one of the
             // CONTENT_ constants.
-            activityClass = "com.garrobex.help.helpapplication";
+            activityClass = Constants.HELP_LAUNCHER_ACTION;
             image = R.mipmap.app_icon_help;
             // After this card, a trailing spacer is appended. Then CardMainHeader is inserted at
             // 0, which moves every element, including every header recorded above, down one
@@ -400,7 +401,7 @@ public class CardData {
 
             // Only "hamburg" gets the neon image. Every other product in this branch, including
             // ones that are neither hamburg nor argon, gets the argon image.
-            if (Util.getDeviceProductName().contains("hamburg")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
                 image = R.mipmap.card_banner_image_android_for_work_neon;
             } else {
                 image = R.mipmap.card_banner_image_android_for_work_argon;
@@ -431,7 +432,7 @@ public class CardData {
             activityClass = ProductivityToolsActivity.CONTENT_PRODUCTIVITY_TOOLS;
 
             // Same split as above: only hamburg gets neon art, and everything else gets argon art.
-            if (Util.getDeviceProductName().contains("hamburg")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
                 image = R.mipmap.card_banner_image_productivity_tools_neon;
             } else {
                 image = R.mipmap.card_banner_image_productivity_tools_argon;
@@ -477,7 +478,7 @@ public class CardData {
             // The fingerprint card exists only on argon. It shifts the camera header from stored
             // index 16 to 17, and every later header by one, which is why indexes are read at add
             // time.
-            if (Util.getDeviceProductName().contains("argon")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_ARGON)) {
                 // The title and body come from the productivity tools argon section strings, not
                 // from a fingerprint-specific string.
                 title = mContext.getString(R.string.content_productivity_tools_argon_section_5_title_1);
@@ -520,7 +521,7 @@ public class CardData {
             description = mContext.getString(R.string.content_dazzling_photos_video_neon_description);
             activityClass = DazzlingPhotosVideoActivity.CONTENT_DAZZLING_PHOTOS_VIDEO;
 
-            if (Util.getDeviceProductName().contains("hamburg")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
                 image = R.mipmap.card_banner_image_dazzling_photos_neon;
             } else {
                 image = R.mipmap.card_banner_image_dazzling_photos_argon;
@@ -549,7 +550,7 @@ public class CardData {
             description = mContext.getString(R.string.content_keyboard_virtual_description);
             activityClass = KeyboardActivity.CONTENT_KEYBOARD;
 
-            if (Util.getDeviceProductName().contains("hamburg")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
                 image = R.mipmap.card_banner_image_best_keyboard_neon;
             } else {
                 image = R.mipmap.card_banner_image_best_keyboard_argon;
@@ -575,12 +576,12 @@ public class CardData {
             // The CPU/RAM card is added only for hamburg or argon. Any other product gets no
             // CPU/RAM card. Hamburg is tested first, so a name containing both substrings gets the
             // neon description.
-            if (Util.getDeviceProductName().contains("hamburg")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
                 title = mContext.getString(R.string.content_cpu_ram_title);
                 description = mContext.getString(R.string.content_cpu_ram_neon_description);
                 activityClass = CpuRamActivity.CONTENT_CPU_RAM;
                 mCardData.add(new CardGeneric(title, description, activityClass, accentColor, null));
-            } else if (Util.getDeviceProductName().contains("argon")) {
+            } else if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_ARGON)) {
                 title = mContext.getString(R.string.content_cpu_ram_title);
                 description = mContext.getString(R.string.content_cpu_ram_argon_description);
                 activityClass = CpuRamActivity.CONTENT_CPU_RAM;
@@ -598,13 +599,13 @@ public class CardData {
             // Same rule as CPU/RAM: hamburg gets the scratch-resistant display card, argon gets
             // the argon display card, and any other product gets none. Hamburg wins if both
             // substrings match.
-            if (Util.getDeviceProductName().contains("hamburg")) {
+            if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
                 title = mContext.getString(R.string.content_scratch_resistant_display_title);
                 description = mContext.getString(R.string.content_scratch_resistant_display_description);
                 activityClass = DisplayActivity.CONTENT_DISPLAY;
                 image = R.mipmap.card_banner_image_scratch_resistant_display;
                 mCardData.add(new CardBannerImage(title, description, activityClass, accentColor, null, image, packageName));
-            } else if (Util.getDeviceProductName().contains("argon")) {
+            } else if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_ARGON)) {
                 title = mContext.getString(R.string.content_display_argon_title);
                 description = mContext.getString(R.string.content_display_argon_description);
                 activityClass = DisplayActivity.CONTENT_DISPLAY;
@@ -635,8 +636,8 @@ public class CardData {
 
             title = mContext.getString(R.string.content_blackberry_help_title);
             description = mContext.getString(R.string.content_blackberry_help_description);
-            // As above, this card's target is a package name string, not a CONTENT_ constant.
-            activityClass = "com.garrobex.help.helpapplication";
+            // As above, this card's target is the help app's action, not a CONTENT_ constant.
+            activityClass = Constants.HELP_LAUNCHER_ACTION;
             image = R.mipmap.app_icon_help;
             // The last card before the trailing spacer. Insertion of CardMainHeader at 0 follows
             // and shifts every recorded header index by one.

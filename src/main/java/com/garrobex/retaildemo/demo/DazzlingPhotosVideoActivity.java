@@ -35,8 +35,8 @@ public class DazzlingPhotosVideoActivity extends GenericBaseActivity {
      * The thresholds are scrollY pixels: 1300 on venice, 1200 on every other device, argon
      * included.
      */
-    private int mScrollThreshold_venice = 1300;
-    private int mScrollThreshold_neon = 1200;
+    private int mScrollThresholdVenice = 1300;
+    private int mScrollThresholdNeon = 1200;
     private int mAnimationDelay = 0;
 
     @Override
@@ -65,7 +65,7 @@ public class DazzlingPhotosVideoActivity extends GenericBaseActivity {
 
                 if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
                     // The test is strictly greater, so at exactly 1300 the image is faded out.
-                    if (scrollY > mScrollThreshold_venice) {
+                    if (scrollY > mScrollThresholdVenice) {
                         if (!isAnimatedIn) {
                             isAnimatedIn = true;
                             animateIn();
@@ -77,7 +77,7 @@ public class DazzlingPhotosVideoActivity extends GenericBaseActivity {
                         }
                     }
                 } else {
-                    if (scrollY > mScrollThreshold_neon) {
+                    if (scrollY > mScrollThresholdNeon) {
                         if (!isAnimatedIn) {
                             isAnimatedIn = true;
                             animateIn();

@@ -71,7 +71,7 @@ public class DisplayActivity extends GenericBaseActivity {
     public void playVideo(View view) {
         Log.d(LOG_TAG, "playVideo");
         try {
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(mFilePath));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mFilePath));
             // setDataAndType sets data and type together. Calling setType alone would clear the
             // data.
             intent.setDataAndType(Uri.parse(mFilePath), "video/mp4");

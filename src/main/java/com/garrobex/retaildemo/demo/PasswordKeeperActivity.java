@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.util.Util;
 
 public class PasswordKeeperActivity extends GenericBaseActivity {
@@ -16,7 +17,7 @@ public class PasswordKeeperActivity extends GenericBaseActivity {
 
         // Product names containing "venice" get the base layout; every other device gets the neon
         // variant.
-        if (Util.getDeviceProductName().contains("venice")) {
+        if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
             setContentView(R.layout.activity_content_password_keeper);
         } else {
             setContentView(R.layout.activity_content_password_keeper_neon);

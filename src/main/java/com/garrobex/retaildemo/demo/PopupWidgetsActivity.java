@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.util.Util;
 
 /**
@@ -38,9 +39,9 @@ public class PopupWidgetsActivity extends GenericBaseActivity {
 
         // "venice" and "hamburg" get their own layouts; any other product name gets the argon
         // variant.
-        if (Util.getDeviceProductName().contains("venice")) {
+        if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
             setContentView(R.layout.activity_content_popup_widgets);
-        } else if (Util.getDeviceProductName().contains("hamburg")) {
+        } else if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
             setContentView(R.layout.activity_content_popup_widgets_neon);
         } else {
             setContentView(R.layout.activity_content_popup_widgets_argon);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.util.Util;
 
 public class ProductivityToolsActivity extends GenericBaseActivity {
@@ -16,9 +17,9 @@ public class ProductivityToolsActivity extends GenericBaseActivity {
 
         // "venice" and "hamburg" get their own layouts; every other product name gets the argon
         // variant.
-        if (Util.getDeviceProductName().contains("venice")) {
+        if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
             setContentView(R.layout.activity_content_productivity_tools);
-        } else if (Util.getDeviceProductName().contains("hamburg")) {
+        } else if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
             setContentView(R.layout.activity_content_productivity_tools_neon);
         } else {
             setContentView(R.layout.activity_content_productivity_tools_argon);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.util.Util;
 
 public class SwitchingToPrivActivity extends GenericBaseActivity {
@@ -16,7 +17,7 @@ public class SwitchingToPrivActivity extends GenericBaseActivity {
 
         // Only product names containing "venice" get switching_to_priv; all others get
         // switching_to_bb.
-        if (Util.getDeviceProductName().contains("venice")) {
+        if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
             setContentView(R.layout.activity_content_switching_to_priv);
         } else {
             setContentView(R.layout.activity_content_switching_to_bb);

@@ -22,7 +22,9 @@ import com.garrobex.retaildemo.R;
 import com.garrobex.retaildemo.ToolbarOnScrollListener;
 import com.garrobex.retaildemo.adapter.ItemAdapter;
 import com.garrobex.retaildemo.adapter.ViewCarouselAdapter;
+import com.garrobex.retaildemo.analytics.KeyValueConstants;
 import com.garrobex.retaildemo.card.CardData;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.demo.DazzlingPhotosVideoActivity;
 import com.garrobex.retaildemo.demo.DisplayActivity;
 import com.garrobex.retaildemo.demo.DtekActivity;
@@ -162,8 +164,8 @@ public class MainFragment extends Fragment {
             mRecyclerView.stopScroll();
             // The scroll happens through a local broadcast, so whichever receiver handles
             // "event_scroll_to_position" performs it. This method only reports that it asked.
-            Intent intent = new Intent("event_scroll_to_position");
-            intent.putExtra("key_position", 0);
+            Intent intent = new Intent(Constants.EVENT_SCROLL_TO_POSITION);
+            intent.putExtra(KeyValueConstants.KEY_POSITION, 0);
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             scrolled = true;
         }
@@ -233,10 +235,10 @@ public class MainFragment extends Fragment {
         mCarouselAdapter.clearViews();
         // The slide layout is chosen by substring match on the device product name. Any name that
         // matches neither check gets the argon slides.
-        if (Util.getDeviceProductName().contains("venice")) {
+        if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
             mCarouselAdapter.addSlides((ViewGroup) mLayoutInflater.inflate(
                     R.layout.carousel_banner_items_priv, container, false));
-        } else if (Util.getDeviceProductName().contains("hamburg")) {
+        } else if (Util.getDeviceProductName().contains(Constants.DEVICE_PRODUCT_NAME_NEON)) {
             mCarouselAdapter.addSlides((ViewGroup) mLayoutInflater.inflate(
                     R.layout.carousel_banner_items_neon, container, false));
         } else {
@@ -258,13 +260,13 @@ public class MainFragment extends Fragment {
         // visibility is not saved and keeps the listener's own initial value.
         if (savedInstanceState != null) {
             mToolbarOnScrollListener.setBannerTranslationY(
-                    savedInstanceState.getFloat("banner_translation_y"));
+                    savedInstanceState.getFloat(Constants.BANNER_TRANSLATION_Y));
             mToolbarOnScrollListener.setBannerContainerTranslationY(
-                    savedInstanceState.getFloat("banner_container_translation_y"));
+                    savedInstanceState.getFloat(Constants.BANNER_CONTAINER_TRANSLATION_Y));
             mToolbarOnScrollListener.setIsToolbarAlphaOut(
-                    savedInstanceState.getBoolean("is_toolbar_alpha_out"));
+                    savedInstanceState.getBoolean(Constants.IS_TOOLBAR_ALPHA_OUT));
             mToolbarOnScrollListener.setIsTranslateToolbarIn(
-                    savedInstanceState.getBoolean("is_translate_toolbar_in"));
+                    savedInstanceState.getBoolean(Constants.IS_TRANSLATE_TOOLBAR_IN));
         }
 
         return fragmentView;
@@ -276,13 +278,13 @@ public class MainFragment extends Fragment {
         super.onSaveInstanceState(outState);
         // Only the banner and toolbar translation state is saved. The list and carousel positions
         // are not.
-        outState.putFloat("banner_container_translation_y",
+        outState.putFloat(Constants.BANNER_CONTAINER_TRANSLATION_Y,
                 mToolbarOnScrollListener.getBannerContainerTranslationY());
-        outState.putFloat("banner_translation_y",
+        outState.putFloat(Constants.BANNER_TRANSLATION_Y,
                 mToolbarOnScrollListener.getBannerTranslationY());
-        outState.putBoolean("is_toolbar_alpha_out",
+        outState.putBoolean(Constants.IS_TOOLBAR_ALPHA_OUT,
                 mToolbarOnScrollListener.getIsToolbarAlphaOut());
-        outState.putBoolean("is_translate_toolbar_in",
+        outState.putBoolean(Constants.IS_TRANSLATE_TOOLBAR_IN,
                 mToolbarOnScrollListener.getIsTranslateToolbarIn());
     }
 
@@ -296,14 +298,14 @@ public class MainFragment extends Fragment {
         if (mCarouselTimer != null) {
             mCarouselTimer.cancel();
         }
-    };
+    }
 
     @Override
     public void onResume() {
         Log.d(LOG_TAG, "onResume");
         super.onResume();
         mIsCarouselTimerPaused = false;
-    };
+    }
 
     @Override
     public void onPause() {
@@ -312,7 +314,7 @@ public class MainFragment extends Fragment {
         // Pausing only sets the flag, so the timer keeps ticking in the background, but no page
         // changes happen until onResume.
         mIsCarouselTimerPaused = true;
-    };
+    }
 
     public void requestInteractiveKeyboardGame() {
         /** Launch Interactive Keyboard Activity. Just take care of calling sendScreenViewedEvent first. */
@@ -323,37 +325,37 @@ public class MainFragment extends Fragment {
         hideRobots();
     }
 
-    public void onBannerItemClick(String banner_id) {
-        switch(banner_id){
+    public void onBannerItemClick(String bannerId) {
+        switch(bannerId){
 
-            case "banner_item_camera":
+            case Constants.BANNER_ITEM_CAMERA:
                 // Each banner id sends the screen-viewed event before launching the matching
                 // content. Ids not listed here only log an error.
                 Util.sendScreenViewedEvent(mContext,
                         DazzlingPhotosVideoActivity.CONTENT_DAZZLING_PHOTOS_VIDEO, true);
                 Util.executeIntentAction(mContext, DazzlingPhotosVideoActivity.CONTENT_DAZZLING_PHOTOS_VIDEO);
                 break;
-            case "banner_item_keyboard":
+            case Constants.BANNER_ITEM_KEYBOARD:
                 Util.sendScreenViewedEvent(mContext,
                         KeyboardActivity.CONTENT_KEYBOARD, true);
                 Util.executeIntentAction(mContext, KeyboardActivity.CONTENT_KEYBOARD);
                 break;
-            case "banner_item_device_features":
+            case Constants.BANNER_ITEM_DEVICE_FEATURES:
                 Util.sendScreenViewedEvent(mContext,
                         DisplayActivity.CONTENT_DISPLAY, true);
                 Util.executeIntentAction(mContext, DisplayActivity.CONTENT_DISPLAY);
                 break;
-            case "banner_item_security":
+            case Constants.BANNER_ITEM_SECURITY:
                 Util.sendScreenViewedEvent(mContext,
                         DtekActivity.CONTENT_DTEK, true);
                 Util.executeIntentAction(mContext, DtekActivity.CONTENT_DTEK);
                 break;
-            case "banner_item_productivity_tools":
+            case Constants.BANNER_ITEM_PRODUCTIVITY_TOOLS:
                 Util.sendScreenViewedEvent(mContext,
                         ProductivityToolsActivity.CONTENT_PRODUCTIVITY_TOOLS, true);
                 Util.executeIntentAction(mContext, ProductivityToolsActivity.CONTENT_PRODUCTIVITY_TOOLS);
                 break;
-            case "banner_item_google_play":
+            case Constants.BANNER_ITEM_GOOGLE_PLAY:
                 Util.sendScreenViewedEvent(mContext,
                         FullAndroidActivity.CONTENT_FULL_ANDROID, true);
                 Util.executeIntentAction(mContext, FullAndroidActivity.CONTENT_FULL_ANDROID);
@@ -388,8 +390,8 @@ public class MainFragment extends Fragment {
         };
         mCarouselTimer = new Timer();
         mCarouselTimer.schedule(mCarouselTimerTask,
-                5000L,
-                5000L);
+                Constants.CAROUSEL_BANNER_TRANSITION_DELAY,
+                Constants.CAROUSEL_BANNER_TRANSITION_DELAY);
     }
 
     final Runnable updateCarouselPositionRunnable = new Runnable() {
@@ -469,7 +471,7 @@ public class MainFragment extends Fragment {
                 .translationX(isTranslateX ? endTranslation : 0f)
                 .translationY(!isTranslateX ? endTranslation : 0f)
                 .setStartDelay(0)
-                .setDuration(500L)
+                .setDuration(Constants.ANDROID_ROBOT_ANIMATION_IN_OUT_DURATION)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -499,8 +501,8 @@ public class MainFragment extends Fragment {
         robot.animate()
                 .translationX(isTranslateX ? startTranslation : 0f)
                 .translationY(!isTranslateX ? startTranslation : 0f)
-                .setStartDelay(3750L)
-                .setDuration(500L)
+                .setStartDelay(Constants.ANDROID_ROBOT_TRANSITION_OUT_START_DELAY)
+                .setDuration(Constants.ANDROID_ROBOT_ANIMATION_IN_OUT_DURATION)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -534,7 +536,7 @@ public class MainFragment extends Fragment {
                 public void onPageScrolled(int position, float positionOffset,
                                            int positionOffsetPixels) {
                     // The first scroll starts the auto-advance timer. Any later scroll pauses it
-                    // until onPageScrollStateChanged reports state 0.
+                    // until onPageScrollStateChanged reports the idle state.
                     if (!mIsCarouselTimerStarted) {
                         mIsCarouselTimerStarted = true;
                         mIsCarouselTimerPaused = false;
@@ -551,7 +553,7 @@ public class MainFragment extends Fragment {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    if (state == 0) {
+                    if (state == ViewCarousel.SCROLL_STATE_IDLE) {
                         // Scrolling has stopped; resume the auto-advance timer.
                         mIsCarouselTimerPaused = false;
                         // Restarting here instead of only unpausing gives the user a full 5000 ms

@@ -19,14 +19,14 @@ public class AutoStartReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isRetailDemoModEnabled = Util.isRetailModeEnabled(context);
-        Log.d(LOG_TAG, "onReceive: " + isRetailDemoModEnabled );
+        boolean isRetailDemoModeEnabled = Util.isRetailModeEnabled(context);
+        Log.d(LOG_TAG, "onReceive: " + isRetailDemoModeEnabled );
         /*
          * If retail demo mode is enabled, we should kick off the service which monitors for device
          * idle and plugged in status. See LauncherService for more details.
          */
 
-      if (isRetailDemoModEnabled) {
+      if (isRetailDemoModeEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(new Intent(context, LauncherService.class));
             } else {

@@ -26,6 +26,8 @@ import android.util.Log;
 import com.garrobex.retaildemo.IdleActivity;
 import com.garrobex.retaildemo.MainActivity;
 import com.garrobex.retaildemo.R;
+import com.garrobex.retaildemo.analytics.KeyValueConstants;
+import com.garrobex.retaildemo.constant.Constants;
 import com.garrobex.retaildemo.util.Util;
 
 /**
@@ -172,7 +174,7 @@ public class LauncherService extends Service {
                     .setOnlyAlertOnce(true).setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1000001, builder.build());
+            notificationManager.notify(Constants.NOTIFICATION_SCREEN_LOCK, builder.build());
         } else {
             //  Creating notification
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext)
@@ -186,11 +188,11 @@ public class LauncherService extends Service {
                     .setOnlyAlertOnce(true).setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1000001, builder.build());
+            notificationManager.notify(Constants.NOTIFICATION_SCREEN_LOCK, builder.build());
 
         }
 
-        Util.sendNotificationEvent(mContext, "value_notification_screen_lock");
+        Util.sendNotificationEvent(mContext, KeyValueConstants.VALUE_NOTIFICATION_SCREEN_LOCK);
     }
 
     private void sendNotificationChargerRequired() {
@@ -217,7 +219,7 @@ public class LauncherService extends Service {
                     .setOnlyAlertOnce(true).setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1000002, builder.build());
+            notificationManager.notify(Constants.NOTIFICATION_CHARGER_REQUIRED, builder.build());
 
         } else {
 
@@ -233,10 +235,10 @@ public class LauncherService extends Service {
                     .setOnlyAlertOnce(true).setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1000002, builder.build());
+            notificationManager.notify(Constants.NOTIFICATION_CHARGER_REQUIRED, builder.build());
 
         }
-        Util.sendNotificationEvent(mContext, "value_notification_charger_required");
+        Util.sendNotificationEvent(mContext, KeyValueConstants.VALUE_NOTIFICATION_CHARGER_REQUIRED);
     }
 
     private void sendNotificationDaydreamEnabled() {
@@ -263,7 +265,7 @@ public class LauncherService extends Service {
                     .setOnlyAlertOnce(true).setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1000003, builder.build());
+            notificationManager.notify(Constants.NOTIFICATION_DAYDREAM_ENABLED, builder.build());
         } else {
             // Creating notification for Api below 26
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext)
@@ -277,9 +279,9 @@ public class LauncherService extends Service {
                     .setOnlyAlertOnce(true).setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1000003, builder.build());
+            notificationManager.notify(Constants.NOTIFICATION_DAYDREAM_ENABLED, builder.build());
         }
-        Util.sendNotificationEvent(mContext, "value_notification_daydream");
+        Util.sendNotificationEvent(mContext, KeyValueConstants.VALUE_NOTIFICATION_DAYDREAM);
     }
 
     // ------------------------------------------------------------------------
@@ -299,17 +301,17 @@ public class LauncherService extends Service {
                     mServiceHandler.removeCallbacksAndMessages(null);
                     if (isRetailDemoModeEnabled) {
                         if (!Util.isDaydreamEnabled(context)) {
-                            Util.clearNotificationById(context, 1000003);
+                            Util.clearNotificationById(context, Constants.NOTIFICATION_DAYDREAM_ENABLED);
                         }
                         if (!Util.isChargerConnected(context)) {
                             sendNotificationChargerRequired();
                         } else {
-                            Util.clearNotificationById(context, 1000002);
+                            Util.clearNotificationById(context, Constants.NOTIFICATION_CHARGER_REQUIRED);
                         }
                         if (Util.isDeviceLocked(context)) {
                             sendNotificationScreenLock();
                         } else {
-                            Util.clearNotificationById(context, 1000001);
+                            Util.clearNotificationById(context, Constants.NOTIFICATION_SCREEN_LOCK);
                         }
                     }
                     break;
@@ -317,7 +319,7 @@ public class LauncherService extends Service {
                 // Screen is turned OFF
                 case Intent.ACTION_SCREEN_OFF:
                     sIsScreenOn = false;
-                    mServiceHandler.sendMessageDelayed(mServiceHandler.obtainMessage(), 4500);
+                    mServiceHandler.sendMessageDelayed(mServiceHandler.obtainMessage(), Constants.RETAIL_DEMO_MODE_MESSAGE_DELAY_DOUBLE_CLICK_POWER_KEY);
                     break;
 
                 // Daydream is enabled/triggered
@@ -335,7 +337,7 @@ public class LauncherService extends Service {
                         if (!Util.isChargerConnected(context)) {
                             sendNotificationChargerRequired();
                         } else {
-                            Util.clearNotificationById(context, 1000002);
+                            Util.clearNotificationById(context, Constants.NOTIFICATION_CHARGER_REQUIRED);
                         }
                     }
                     break;
@@ -406,7 +408,7 @@ public class LauncherService extends Service {
                  */
                 } else {
                     Log.d(LOG_TAG, "Send message to check for retail demo mode.");
-                    sendMessageDelayed(mServiceHandler.obtainMessage(), 60000);
+                    sendMessageDelayed(mServiceHandler.obtainMessage(), Constants.RETAIL_DEMO_MODE_MESSAGE_DELAY);
                 }
             }
         }

@@ -34,6 +34,7 @@ import com.garrobex.retaildemo.analytics.Analytics;
 import com.garrobex.retaildemo.analytics.KeyValueConstants;
 import com.garrobex.retaildemo.analytics.RetailDemoEvent;
 import com.garrobex.retaildemo.constant.Constants;
+import com.garrobex.retaildemo.constant.DeviceVariant;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -151,11 +152,11 @@ public class Util {
      */
     public static String getDeviceType() {
         String deviceName = getDeviceProductName();
-        String deviceProductVariant = "variant_glass_slab";
+        String deviceProductVariant = DeviceVariant.VARIANT_GLASS_SLAB;
         // This is a substring test, while hasCkb needs an exact "venice". A device name that only
         // contains "venice" is therefore a slider here but reports no keyboard.
-        if (deviceName.contains("venice")) {
-            deviceProductVariant = "variant_slider";
+        if (deviceName.contains(Constants.DEVICE_PRODUCT_NAME_VENICE)) {
+            deviceProductVariant = DeviceVariant.VARIANT_SLIDER;
         }
         Log.d(LOG_TAG, "getDeviceType: " + deviceProductVariant);
         return deviceProductVariant;
@@ -167,7 +168,7 @@ public class Util {
      * @return deviceProductName lower case Build.DEVICE, or 'argon'
      */
     public static String getDeviceProductName() {
-        String deviceProductName = "argon";
+        String deviceProductName = Constants.DEFAULT_DEVICE_PRODUCT_NAME;
         // With the override constant set, the fixed fallback name is used even when Build.DEVICE
         // is present.
         if (Build.DEVICE != null && !Constants.FORCE_OVERRIDE_DEVICE_PRODUCT) {
@@ -182,7 +183,7 @@ public class Util {
      * @return deviceProductVariant lower case Build.PRODUCT, or 'argonglobal'
      */
     public static String getDeviceProductVariant() {
-        String deviceProductVariant = "argonglobal";
+        String deviceProductVariant = Constants.DEFAULT_DEVICE_PRODUCT_VARIANT;
         if (Build.PRODUCT != null && !Constants.FORCE_OVERRIDE_DEVICE_PRODUCT) {
             deviceProductVariant = Build.PRODUCT.toLowerCase();
         }
@@ -199,7 +200,7 @@ public class Util {
         String deviceName = getDeviceProductName();
         // Only an exact match on the lowercased device name counts as having a keyboard.
         switch(deviceName) {
-            case "venice":
+            case Constants.DEVICE_PRODUCT_NAME_VENICE:
                 hasCkb = true;
                 break;
             default:
@@ -215,8 +216,7 @@ public class Util {
      * @return Boolean hasPhysicalKeyboard from checking the hasCkb variable
      */
     public static Boolean hasPhysicalKeyboard() {
-        Boolean hasPhysicalKeyboard = hasCkb();
-        return hasPhysicalKeyboard;
+        return hasCkb();
     }
 
     /**
@@ -273,7 +273,7 @@ public class Util {
     public static boolean isRetailModeEnabled(Context context) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         // Reads false until the switch has been stored at least once.
-        return settings.getBoolean("pref_enable_retail_demo_mode_switch", false);
+        return settings.getBoolean(Constants.PREF_ENABLE_RETAIL_DEMO_MODE_SWITCH, false);
     }
 
     /**
@@ -385,9 +385,9 @@ public class Util {
         Intent feedbackActivityIntent = new Intent(context, FeedbackActivity.class);
         // The title goes through the same tag replacement, and toString drops the spans, so the
         // extra holds plain text.
-        feedbackActivityIntent.putExtra("key_title", Util.getCustomContentDescription(context, title).toString());
-        feedbackActivityIntent.putExtra("key_action", action);
-        feedbackActivityIntent.putExtra("key_menu_id", menuId);
+        feedbackActivityIntent.putExtra(KeyValueConstants.KEY_TITLE, Util.getCustomContentDescription(context, title).toString());
+        feedbackActivityIntent.putExtra(KeyValueConstants.KEY_ACTION, action);
+        feedbackActivityIntent.putExtra(KeyValueConstants.KEY_MENU_ID, menuId);
         context.startActivity(feedbackActivityIntent);
     }
 
@@ -445,9 +445,9 @@ public class Util {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Only these three ids are cleared. Notifications posted under any other id stay.
-        notificationManager.cancel(1000001);
-        notificationManager.cancel(1000002);
-        notificationManager.cancel(1000003);
+        notificationManager.cancel(Constants.NOTIFICATION_SCREEN_LOCK);
+        notificationManager.cancel(Constants.NOTIFICATION_CHARGER_REQUIRED);
+        notificationManager.cancel(Constants.NOTIFICATION_DAYDREAM_ENABLED);
     }
 
     /**

@@ -53,7 +53,7 @@ public class CustomEditText extends EditText {
   }
 
    // Routes key events through onKeyPreIme without consuming them
-   View.OnKeyListener m_keyListener = new View.OnKeyListener() {
+   View.OnKeyListener mKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // The key listener routes events into the same tracking, so an event can pass through
@@ -96,7 +96,7 @@ public class CustomEditText extends EditText {
    */
   public CustomEditText(Context context, AttributeSet attrs) {
     super(context, attrs);
-    this.setOnKeyListener(m_keyListener);
+    this.setOnKeyListener(mKeyListener);
             mKeyPreImeListener = null;
   }
   
