@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.garrobex.ddt.DiagnosticServiceManager;
 import com.garrobex.ddt.IDiagnosticService;
+import com.garrobex.ddt.config.ConfigConstants;
 import com.garrobex.ddt.config.ConfigJSONConverter;
 
 import java.util.HashMap;
@@ -36,10 +37,10 @@ public class CsoBugReportTask extends Capturer<String> {
         }
 
         // Add new parameters in DDT Params
-        if (!setParamValueToDb("cso_incident_number", incidentStr)) {
+        if (!setParamValueToDb(ConfigConstants.CFG_PARAMETER_CSO_INCIDENT_NUMBER, incidentStr)) {
         	return;
         }
-        if (!setParamValueToDb("cso_email_address", emailStr)) {
+        if (!setParamValueToDb(ConfigConstants.CFG_PARAMETER_CSO_EMAIL_ADDRESS, emailStr)) {
         	return;
         }
         

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.garrobex.ddt.telemetry.TelemetryConstants.EventType;
 import com.garrobex.ddt.telemetry.exceptions.EventValidationException;
+import com.garrobex.ddt.uapi.DDT;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,7 @@ import java.util.List;
  */
 public class ActivityStartEventBuilder extends EventBuilder {
 
-    private final static String LOG_TAG = "apiDDT_" + ActivityStartEventBuilder.class.getSimpleName();
+    private final static String LOG_TAG = DDT.LOG_TAG_PREFIX + ActivityStartEventBuilder.class.getSimpleName();
 
     private String mActivityName = null;
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.garrobex.ddt.telemetry.TelemetryConstants.EventType;
 import com.garrobex.ddt.telemetry.exceptions.EventValidationException;
+import com.garrobex.ddt.uapi.DDT;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class CustomEventBuilder extends TimedEventBuilder {
 
-    private final static String LOG_TAG = "apiDDT_" + CustomEventBuilder.class.getSimpleName();
+    private final static String LOG_TAG = DDT.LOG_TAG_PREFIX + CustomEventBuilder.class.getSimpleName();
 
     private String mEventDescription = null;
 

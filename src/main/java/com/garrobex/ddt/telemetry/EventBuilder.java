@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.garrobex.ddt.telemetry.TelemetryConstants.EventType;
 import com.garrobex.ddt.telemetry.exceptions.EventValidationException;
+import com.garrobex.ddt.uapi.DDT;
 import com.garrobex.ddt.uapi.DDTError;
 
 import java.util.Arrays;
@@ -27,9 +28,9 @@ import org.json.JSONObject;
  * in the correct context of the event type.
  */
 public class EventBuilder {
-    private final static String LOG_TAG = "apiDDT_" + EventBuilder.class.getSimpleName();
+    private final static String LOG_TAG = DDT.LOG_TAG_PREFIX + EventBuilder.class.getSimpleName();
 
-    protected final static String TAG = "apiDDT_" + EventBuilder.class.getSimpleName();
+    protected final static String TAG = DDT.LOG_TAG_PREFIX + EventBuilder.class.getSimpleName();
 
     private String mAppName;
     private String mAppVer;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.garrobex.ddt.telemetry.TelemetryConstants.EventType;
 import com.garrobex.ddt.telemetry.exceptions.EventValidationException;
+import com.garrobex.ddt.uapi.DDT;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
  */
 public class SessionEndEventBuilder extends EventBuilder {
 
-    private final static String LOG_TAG = "apiDDT_" + SessionEndEventBuilder.class.getSimpleName();
+    private final static String LOG_TAG = DDT.LOG_TAG_PREFIX + SessionEndEventBuilder.class.getSimpleName();
 
     /**
      * Adds no attributes of its own; only the base reserved names and checks apply.

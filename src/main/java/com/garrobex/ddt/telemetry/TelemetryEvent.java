@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public class TelemetryEvent {
     /**
-     * Prefixed with "apiDDT_" like the uapi log tags, so all library output can be filtered
+     * Prefixed with DDT.LOG_TAG_PREFIX like the uapi log tags, so all library output can be filtered
      * together.
      */
-    protected static final String TAG = "apiDDT_" + TelemetryEvent.class.getSimpleName();
+    protected static final String TAG = DDT.LOG_TAG_PREFIX + TelemetryEvent.class.getSimpleName();
     protected Event mDdtEvent;
     protected TelemetryConstants.EventType mEventType;
 

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.garrobex.ddt.telemetry.exceptions.EventValidationException;
+import com.garrobex.ddt.uapi.DDT;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public abstract class TimedEventBuilder extends EventBuilder {
 
-    private static final String LOG_TAG = "apiDDT_" + TimedEventBuilder.class.getSimpleName();
+    private static final String LOG_TAG = DDT.LOG_TAG_PREFIX + TimedEventBuilder.class.getSimpleName();
 
     //Constants
     public static final String EVENT_START_ATTR = "eventStart";

@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.garrobex.ddt.ITelemetryService;
+import com.garrobex.ddt.telemetry.TelemetryConstants;
 import com.garrobex.ddt.util.FIFOConcurrentLinkedQueue;
 
 import java.io.Serializable;
@@ -338,7 +339,7 @@ public class TelemetryAgent extends ContextWrapper {
         // calls do not change what is sent.
         final Bundle eventAttrBundle = eventToBundle(event);
         
-        Log.d(TAG, "About to send Event with appname:"+eventAttrBundle.getString("appname")+" appversion:"+eventAttrBundle.getString("appversion"));
+        Log.d(TAG, "About to send Event with appname:"+eventAttrBundle.getString(TelemetryConstants.APPNAME)+" appversion:"+eventAttrBundle.getString(TelemetryConstants.APPVER));
         mThreadPoolExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -354,9 +355,9 @@ public class TelemetryAgent extends ContextWrapper {
 
                     // Runs with the lock held, so a send cannot overlap a bind state change.
                     long result = mService.sendEvent(eventAttrBundle);
-                    Log.d(TAG, "Sent Event with appname:"+eventAttrBundle.getString("appname")+" Result: " +result);
+                    Log.d(TAG, "Sent Event with appname:"+eventAttrBundle.getString(TelemetryConstants.APPNAME)+" Result: " +result);
                 } catch (RemoteException re) {
-                    Log.e(TAG, "Failed to send event with appname:"+eventAttrBundle.getString("appname")+" Reason:"+re.getMessage());
+                    Log.e(TAG, "Failed to send event with appname:"+eventAttrBundle.getString(TelemetryConstants.APPNAME)+" Reason:"+re.getMessage());
                 } catch (InterruptedException ie) {
                     Log.i(TAG, "Interrupted waiting to bind");
                 } catch (SecurityException se) {
@@ -378,8 +379,8 @@ public class TelemetryAgent extends ContextWrapper {
         final Bundle eventAttrBundle = new Bundle();
         
         // appname and appversion must be Strings or absent; an absent one is stored as null.
-        eventAttrBundle.putString("appname", (String)event.getAttribute("appname") );
-        eventAttrBundle.putString("appversion", (String)event.getAttribute("appversion") );
+        eventAttrBundle.putString(TelemetryConstants.APPNAME, (String)event.getAttribute(TelemetryConstants.APPNAME) );
+        eventAttrBundle.putString(TelemetryConstants.APPVER, (String)event.getAttribute(TelemetryConstants.APPVER) );
         
         final Map<String,Object> serializableAttrs = new LinkedHashMap<String, Object>();
         // An event without attributes has no attribute map
@@ -387,11 +388,11 @@ public class TelemetryAgent extends ContextWrapper {
             serializableAttrs.putAll(event.getSerializableAttrs());
         }
         // These two travel as separate bundle keys, so they are dropped from event_data.
-        serializableAttrs.remove("appname");
-        serializableAttrs.remove("appversion");
+        serializableAttrs.remove(TelemetryConstants.APPNAME);
+        serializableAttrs.remove(TelemetryConstants.APPVER);
         // The map is LinkedHashMap, which is Serializable; its values must be Serializable too for
         // the bundle to cross the binder.
-        eventAttrBundle.putSerializable("event_data", (Serializable)serializableAttrs);
+        eventAttrBundle.putSerializable(TelemetryConstants.EVENT_DATA, (Serializable)serializableAttrs);
         
         return eventAttrBundle;
     }

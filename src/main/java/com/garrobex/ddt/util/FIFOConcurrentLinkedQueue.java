@@ -3,12 +3,14 @@ package com.garrobex.ddt.util;
 import android.support.annotation.IntRange;
 import android.util.Log;
 
+import com.garrobex.ddt.uapi.DDT;
+
 import java.util.Collection;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class FIFOConcurrentLinkedQueue<E> extends LinkedBlockingQueue<E>{
 
-    private static final String LOG_TAG = "apiDDT_" + FIFOConcurrentLinkedQueue.class.getSimpleName();
+    private static final String LOG_TAG = DDT.LOG_TAG_PREFIX + FIFOConcurrentLinkedQueue.class.getSimpleName();
 
     private int mCapacity;
 
