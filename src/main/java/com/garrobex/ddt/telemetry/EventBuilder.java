@@ -28,8 +28,6 @@ import org.json.JSONObject;
  * in the correct context of the event type.
  */
 public class EventBuilder {
-    private final static String LOG_TAG = DDT.LOG_TAG_PREFIX + EventBuilder.class.getSimpleName();
-
     protected final static String TAG = DDT.LOG_TAG_PREFIX + EventBuilder.class.getSimpleName();
 
     private String mAppName;
@@ -270,7 +268,7 @@ public class EventBuilder {
         if (mFunnelStep != null)
             setAttribute(FUNNEL_STEP, mFunnelStep);
 
-        Log.d(LOG_TAG, "EventBuilder - Completed setReservedAttributesOnEvent");
+        Log.d(TAG, "EventBuilder - Completed setReservedAttributesOnEvent");
     }
 
     /**
@@ -288,7 +286,7 @@ public class EventBuilder {
                 FUNNEL.toLowerCase(),
                 FUNNEL_STEP.toLowerCase());
 
-        Log.d(LOG_TAG, "EventBuilder.getReservedAttributes() "
+        Log.d(TAG, "EventBuilder.getReservedAttributes() "
                 + " - # Total Reserved Attributes=" + reservedAttributes.size());
         return reservedAttributes;
     }
